@@ -1,0 +1,227 @@
+package app.fonts;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import callbacks.Receiver;
+import graphics.TypefaceCompat;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Loads provider fonts into a cache keyed by request id and style. Concurrent async requests for
+ * one key share a single fetch.
+ */
+class FontLoader {
+    private static final ExecutorService fetchExecutor = RequestExecutor.createExecutor("fonts-androidx", 10, 10000);
+
+    /**
+     * Holds the callbacks waiting on an in-flight fetch, by key. It is accessed only under
+     * fontLock.
+     */
+    static final androidx.collection.g_2<String, ArrayList<Receiver<FontResult>>> pendingRequests = new androidx.collection.g_2<>();
+    static final Object fontLock = new Object();
+    static final androidx.collection.e_2<String, Typeface> typefaceCache = new androidx.collection.e_2<>(16);
+
+    /**
+     * For example, id "abc" with style 1 gives "abc-1", so each style is cached separately.
+     */
+    private static String createCacheKey(FontRequest request, int style) {
+        return request.getId() + "-" + style;
+    }
+
+    @SuppressLint("WrongConstant")
+    private static int getResultCode(FontsContract.FontsResult result) {
+        if (result.getStatusCode() != 0) {
+            return result.getStatusCode() == 1 ? -2 : -3;
+        } else {
+            FontsContract.FontInfo[] fonts = result.getFonts();
+            if (fonts != null && fonts.length != 0) {
+                for (FontsContract.FontInfo font : fonts) {
+                    int codeResult = font.getResultCode();
+                    if (codeResult != 0) {
+                        return codeResult < 0 ? -3 : codeResult;
+                    }
+                }
+
+                return 0;
+            } else {
+                return 1;
+            }
+        }
+    }
+
+    /**
+     * A cache hit reports at once. A timeout of -1 fetches on the calling thread. Otherwise the
+     * call waits on fetchExecutor up to the timeout, and interruption reports -3 and returns null.
+     */
+    static Typeface getFontSync(
+            final Context context, final FontRequest request,
+            @NonNull final ResultCallback fontCallback, final int style, final int timeoutInMillis) {
+        final String id = createCacheKey(request, style);
+        Typeface cachedTypeface = typefaceCache.get(id);
+        if (cachedTypeface != null) {
+            fontCallback.onResult(new FontResult(cachedTypeface));
+            return cachedTypeface;
+        }
+
+        if (timeoutInMillis == -1) {
+            FontResult typeface = fetchTypeface(id, context, request, style);
+            fontCallback.onResult(typeface);
+            return typeface.typeface;
+        }
+
+        Callable<FontResult> fetcher = new Callable<FontResult>() {
+            @Override
+            public FontResult call() {
+                return fetchTypeface(id, context, request, style);
+            }
+        };
+
+        try {
+            FontResult result = RequestExecutor.submit(fetchExecutor, fetcher, timeoutInMillis);
+            fontCallback.onResult(result);
+            return result.typeface;
+        } catch (InterruptedException e) {
+            fontCallback.onResult(new FontResult(-3));
+            return null;
+        }
+    }
+
+    /**
+     * Returns the typeface only on a cache hit; otherwise it returns null and the result arrives
+     * through the callback.
+     */
+    static Typeface getFontAsync(
+            final Context context, final FontRequest request, final int style,
+            Executor executor, @Nullable final ResultCallback callback) {
+        final String id = createCacheKey(request, style);
+        Typeface cachedTypeface = typefaceCache.get(id);
+        if (cachedTypeface != null) {
+            callback.onResult(new FontResult(cachedTypeface));
+            return cachedTypeface;
+        }
+
+        final Receiver<FontResult> reply = new Receiver<FontResult>() {
+            public void accept(FontResult result) {
+                if (result == null) {
+                    result = new FontResult(-3);
+                }
+
+                callback.onResult(result);
+            }
+        };
+        // Lookup and insert happen under one lock, so only the first caller for an id starts a
+        // fetch and later callers just join its list.
+        synchronized (fontLock) {
+            ArrayList<Receiver<FontResult>> pendingReplies = pendingRequests.get(id);
+            if (pendingReplies != null) {
+                pendingReplies.add(reply);
+                return null;
+            }
+
+            pendingReplies = new ArrayList();
+            pendingReplies.add(reply);
+            pendingRequests.put(id, pendingReplies);
+        }
+
+        Callable<FontResult> fetcher = new Callable<FontResult>() {
+            public FontResult call() {
+                try {
+                    return fetchTypeface(id, context, request, style);
+                } catch (Throwable t) {
+                    return new FontResult(-3);
+                }
+            }
+        };
+        if (executor == null) {
+            executor = fetchExecutor;
+        }
+
+        RequestExecutor.execute(executor, fetcher, new Receiver<FontResult>() {
+            public void accept(FontResult typeface) {
+                ArrayList reply;
+                // The list is removed under the lock, but receivers run outside it. A request
+                // arriving after removal starts a fresh fetch or hits the cache.
+                synchronized (fontLock) {
+                    reply = pendingRequests.get(id);
+                    if (reply == null) {
+                        return;
+                    }
+
+                    pendingRequests.remove(id);
+                }
+
+                for(int i = 0; i < reply.size(); ++i) {
+                    Receiver<FontResult> pending = (Receiver) reply.get(i);
+                    pending.accept(typeface);
+                }
+
+            }
+        });
+        return null;
+    }
+
+    static FontResult fetchTypeface(String cacheId, Context context, FontRequest request, int style) {
+        // Checked again because another fetch may have filled the cache since the caller looked.
+        Typeface cachedTypeface = typefaceCache.get(cacheId);
+        if (cachedTypeface != null) {
+            return new FontResult(cachedTypeface);
+        } else {
+            FontsContract.FontsResult result;
+            try {
+                result = FontProvider.fetchFonts(context, request, null);
+            } catch (PackageManager.NameNotFoundException error) {
+                // The provider package could not be found.
+                return new FontResult(-1);
+            }
+
+            int resultCode = getResultCode(result);
+            if (resultCode != 0) {
+                return new FontResult(resultCode);
+            } else {
+                Typeface typeface = TypefaceCompat.createFromFonts(context, null, result.getFonts(), style);
+                if (typeface != null) {
+                    // Only successful typefaces are cached, so failures are fetched again next
+                    // time.
+                    typefaceCache.put(cacheId, typeface);
+                    return new FontResult(typeface);
+                } else {
+                    return new FontResult(-3);
+                }
+            }
+        }
+    }
+
+    /**
+     * The typeface is non-null only when resultCode is 0.
+     */
+    static final class FontResult {
+        final Typeface typeface;
+        final int resultCode;
+
+        @SuppressLint("WrongConstant")
+        FontResult(@NonNull Typeface typeface) {
+            this.typeface = typeface;
+            this.resultCode = 0;
+        }
+
+        FontResult(int resultCode) {
+            this.typeface = null;
+            this.resultCode = resultCode;
+        }
+
+        @SuppressLint("WrongConstant")
+        boolean isSuccess() {
+            return this.resultCode == 0;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ds.playweb.ui.activities;
+
+import java.util.List;
+
+/**
+ * Runs off the UI thread. An empty query loads all networks; any other query searches by name.
+ * Then it posts ShowResultsTask.
+ */
+class LoadActorsTask implements Runnable {
+    final NetsActivity activity;
+    final List[] lists;
+
+    LoadActorsTask(NetsActivity activity, List[] lists) {
+        this.activity = activity;
+        this.lists = lists;
+    }
+
+    @Override
+    public void run() {
+
+        if (activity.query.isEmpty())
+            lists[0] = activity.repository.getNetworks(true, 0);
+        else
+            lists[0] = activity.repository.getNetworksByName(activity.query);
+
+        activity.runOnUiThread(new ShowResultsTask(this));
+
+    }
+}
