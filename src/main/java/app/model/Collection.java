@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Exported;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Collection implements Parcelable {
 
@@ -21,11 +21,11 @@ public class Collection implements Parcelable {
         }
 
     };
-    @JsonKey("id")
-    @Exported
+    @SerializedName("id")
+    @Expose
     private Integer collectionId;
-    @JsonKey("title")
-    @Exported
+    @SerializedName("title")
+    @Expose
     private String title;
 
     public Collection() {

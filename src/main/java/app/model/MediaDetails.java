@@ -1,7 +1,7 @@
 package app.model;
 
-import json.Exported;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,23 +11,23 @@ import java.util.List;
  */
 public class MediaDetails {
 
-    @Exported
-    @JsonKey("slides")
+    @Expose
+    @SerializedName("slides")
     private List<Banner> slides = null;
-    @JsonKey("actors")
-    @Exported
+    @SerializedName("actors")
+    @Expose
     private List<Person> actors = null;
-    @JsonKey("networks")
-    @Exported
+    @SerializedName("networks")
+    @Expose
     private List<Network> networks = null;
-    @JsonKey("posters")
-    @Exported
+    @SerializedName("posters")
+    @Expose
     private List<Show> posters = null;
-    @JsonKey("genres")
-    @Exported
+    @SerializedName("genres")
+    @Expose
     private List<Genre> genres = null;
-    @Exported
-    @JsonKey("genre")
+    @Expose
+    @SerializedName("genre")
     private Genre genre;
     /**
      * Has no JSON annotations and starts at 1.

@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Exported;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable person record; the read order in the Parcel constructor must stay identical to
@@ -28,32 +28,32 @@ public class Person implements Parcelable {
     /**
      * JSON keys differ from field names for some fields, such as "id" and "place_of_birth".
      */
-    @JsonKey("id")
-    @Exported
+    @SerializedName("id")
+    @Expose
     private Integer personId;
-    @JsonKey("name")
-    @Exported
+    @SerializedName("name")
+    @Expose
     private String name;
-    @JsonKey("type")
-    @Exported
+    @SerializedName("type")
+    @Expose
     private String type;
-    @JsonKey("role")
-    @Exported
+    @SerializedName("role")
+    @Expose
     private String role;
-    @JsonKey("image")
-    @Exported
+    @SerializedName("image")
+    @Expose
     private String image;
-    @JsonKey("birthday")
-    @Exported
+    @SerializedName("birthday")
+    @Expose
     private String birthday;
-    @JsonKey("place_of_birth")
-    @Exported
+    @SerializedName("place_of_birth")
+    @Expose
     private String placeOfBirth;
-    @JsonKey("popularity")
-    @Exported
+    @SerializedName("popularity")
+    @Expose
     private Float popularity;
-    @Exported
-    @JsonKey("bio")
+    @Expose
+    @SerializedName("bio")
     private String bio;
 
     public Person() {

@@ -8,8 +8,8 @@ import app.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import json.Exported;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,44 +32,44 @@ public class Stream implements Parcelable {
             return new Stream[size];
         }
     };
-    @JsonKey("_id_unique")
-    @Exported
+    @SerializedName("_id_unique")
+    @Expose
     private String uniqueId;
-    @JsonKey("_progress")
-    @Exported
+    @SerializedName("_progress")
+    @Expose
     private Float progress;
-    @JsonKey("_position")
-    @Exported
+    @SerializedName("_position")
+    @Expose
     private Long position;
-    @JsonKey("_url")
-    @Exported
+    @SerializedName("_url")
+    @Expose
     private String url;
-    @JsonKey("_type")
-    @Exported
+    @SerializedName("_type")
+    @Expose
     private String type;
-    @JsonKey("_image")
-    @Exported
+    @SerializedName("_image")
+    @Expose
     private String image;
-    @JsonKey("_title")
-    @Exported
+    @SerializedName("_title")
+    @Expose
     private String title;
-    @JsonKey("_subtitle")
-    @Exported
+    @SerializedName("_subtitle")
+    @Expose
     private String subtitle;
-    @JsonKey("_year")
-    @Exported
+    @SerializedName("_year")
+    @Expose
     private String year;
-    @JsonKey("_descript")
-    @Exported
+    @SerializedName("_descript")
+    @Expose
     private String description;
-    @JsonKey("_sources")
-    @Exported
+    @SerializedName("_sources")
+    @Expose
     private String sourcesJson;
-    @JsonKey("_isMovie")
-    @Exported
+    @SerializedName("_isMovie")
+    @Expose
     private Boolean movie;
-    @JsonKey("_tmdbId")
-    @Exported
+    @SerializedName("_tmdbId")
+    @Expose
     private Integer tmdbId;
 
     public Stream() {

@@ -1,6 +1,6 @@
 package app.util;
 
-import cc.ApiResponse;
+import retrofit2.Response;
 
 // All logging hooks here are no-ops.
 public class RetrofitLogger {
@@ -28,7 +28,7 @@ public class RetrofitLogger {
      * Every getter is still evaluated before the empty hooks are reached, so a null response or
      * null raw request throws NullPointerException from here.
      */
-    public static void logResponse(String method, ApiResponse<?> response) {
+    public static void logResponse(String method, Response<?> response) {
         logLabeled(method,  "RETROFIT","URL FINAL" ,response.raw().request().url());
         logLabeled(method,  "RETROFIT","response" ,response);
         logLabeled(method,  "RETROFIT","response.isSuccessful()" ,response.isSuccessful());
