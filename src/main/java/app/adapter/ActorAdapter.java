@@ -17,7 +17,7 @@ import com.ds.playweb.ui.activities.ActorActivity;
 import com.squareup.picasso.q_2;
 
 import app.model.Person;
-import m2.AppConstants;
+import app.config.AppConstants;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
 	@Override
 	public void onBindViewHolder(ActorViewHolder holder, int position) {
 		q_2.h()
-				.l(AppConstants.buildImageUrl(visibleActors.get(position).getImage()))
+				.l(AppConstants.getImageUrl(visibleActors.get(position).getImage()))
 				.m(R.drawable.placeholder)
 				.n(500,500)
 				.l()

@@ -13,7 +13,7 @@ import com.squareup.picasso.q_2;
 import app.model.Stream;
 import app.ui.binding.ContinueItemBinding;
 import app.util.RetrofitLogger;
-import m2.AppConstants;
+import app.config.AppConstants;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -114,7 +114,7 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// Image load failures are ignored so the rest of the row still binds.
 		try {
 			q_2.h()
-					.l(AppConstants.buildImageUrl(data.getImage()))
+					.l(AppConstants.getImageUrl(data.getImage()))
 					.m(R.drawable.place_holder_channel)
 					.g()
 					.b(48)

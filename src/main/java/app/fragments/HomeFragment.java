@@ -23,16 +23,16 @@ import app.model.Person;
 import app.util.RetrofitLogger;
 
 import com.ds.playweb.R;
-import com.facebook.o_2;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 
-import settings.Preferences;
+import app.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import config.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Home screen as a single-column list of rows. Each row is a MediaDetails carrying actors,
@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
 
 
-        if (prefs.getBoolean(AppConstants.PrefKeys.NATIVE_ENABLED)) {
+        if (prefs.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
             nativeAdsEnabled = true;
             nativeLines = prefs.getInt("NAT_LINES");
         }
@@ -297,8 +297,8 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        prefs = new Preferences(o_2.e());
-        repository = MediaDatabase.getInstance(o_2.e());
+        prefs = new Preferences(FacebookSdk.getApplicationContext());
+        repository = MediaDatabase.getInstance(FacebookSdk.getApplicationContext());
         initViews();
         setListeners();
         loadData();

@@ -27,15 +27,15 @@ import app.model.Show;
 import app.util.RetrofitLogger;
 
 import com.ds.playweb.R;
-import com.facebook.o_2;
+import com.facebook.FacebookSdk;
 
-import settings.Preferences;
+import app.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import config.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Paged movie poster grid with genre and sort filters. Item 0 is a header spanning the full width.
@@ -244,12 +244,12 @@ public class MoviesFragment extends Fragment {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         boolean isLand = getResources().getBoolean(R.bool.isLand);
 
-        if (prefs.getBoolean(AppConstants.PrefKeys.NATIVE_ENABLED)) {
+        if (prefs.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
             adsEnabled = true;
             // adInterval is the number of posters between ad rows, a whole number of grid rows.
             // With spanCount 3 and NATIVE_LINES 2 that is 6; in landscape it is 6 times
             // NATIVE_LINES.
-            adInterval = isLand ? 6 * prefs.getInt(AppConstants.PrefKeys.NATIVE_LINES) : spanCount * prefs.getInt(AppConstants.PrefKeys.NATIVE_LINES);
+            adInterval = isLand ? 6 * prefs.getInt(AppConstants.PrefKey.NATIVE_LINES) : spanCount * prefs.getInt(AppConstants.PrefKey.NATIVE_LINES);
         }
 
 
@@ -389,7 +389,7 @@ public class MoviesFragment extends Fragment {
                                 if (adCounter.equals(adInterval)) {
                                     adCounter = 0;
 
-                                    switch (prefs.getString(AppConstants.PrefKeys.NATIVE_TYPE)) {
+                                    switch (prefs.getString(AppConstants.PrefKey.NATIVE_TYPE)) {
                                         case "M":
                                             RetrofitLogger.logPair(TAG, "native_ads_enabled", "MAX");
                                             movies.add(new Show().setPriority(5));//NATIVE ADS
@@ -477,8 +477,8 @@ public class MoviesFragment extends Fragment {
         // The header row is added once here. Loading starts in setUserVisibleHint, not at view
         // creation.
         movies.add(new Show().setPriority(2));
-        prefs = new Preferences(o_2.e());
-        repository = MediaDatabase.getInstance(o_2.e());
+        prefs = new Preferences(FacebookSdk.getApplicationContext());
+        repository = MediaDatabase.getInstance(FacebookSdk.getApplicationContext());
 
 
         initViews();
@@ -496,7 +496,7 @@ public class MoviesFragment extends Fragment {
         try {
             // With native ads on, adInterval was derived from the span count at setup, so the grid
             // keeps its original span count.
-            if (spanCount != prefs.getInt("SIZE_POSTERS") && !prefs.getBoolean(AppConstants.PrefKeys.NATIVE_ENABLED)) {
+            if (spanCount != prefs.getInt("SIZE_POSTERS") && !prefs.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
                 spanCount = prefs.getInt("SIZE_POSTERS");
                 layoutManager.j3(spanCount);
             }

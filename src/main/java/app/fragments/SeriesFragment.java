@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ds.playweb.R;
-import com.facebook.o_2;
+import com.facebook.FacebookSdk;
 
 import app.prefs.Preferences;
 
@@ -200,16 +200,16 @@ public class SeriesFragment extends Fragment {
         posterColumns = preferences.getInt("SIZE_POSTERS");
         getResources().getBoolean(R.bool.isTablet);
         boolean isLand = getResources().getBoolean(R.bool.isLand);
-        if (preferences.getBoolean(AppConstants.PrefKeys.NATIVE_ADS_ENABLED)) {
+        if (preferences.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
             nativeAdsEnabled = true;
             if (isLand) {
                 // Landscape always has 6 columns, so an interval of 2 gives 12 shows, exactly two
                 // full rows, between ads.
-                adInterval = preferences.getInt(AppConstants.PrefKeys.ADS_INTERVAL) * 6;
+                adInterval = preferences.getInt(AppConstants.PrefKey.AD_INTERVAL) * 6;
             } else {
                 // Scaling by the column count keeps ads on row boundaries: 3 columns and an
                 // interval of 2 put an ad after every 6 shows.
-                adInterval = posterColumns * preferences.getInt(AppConstants.PrefKeys.ADS_INTERVAL);
+                adInterval = posterColumns * preferences.getInt(AppConstants.PrefKey.AD_INTERVAL);
             }
             RetrofitLogger.logValue(tag, "ENABLE_NATIVE");
             RetrofitLogger.logPair(tag, "lines_beetween_ads", adInterval);
@@ -346,7 +346,7 @@ public class SeriesFragment extends Fragment {
                                 // is reset, so ad spacing carries on from one page to the next.
                                 if (adCounter.equals(adInterval)) {
                                     adCounter = 0;
-                                    String nativeType = preferences.getString(AppConstants.PrefKeys.NATIVE_ADS_TYPE);
+                                    String nativeType = preferences.getString(AppConstants.PrefKey.NATIVE_TYPE);
                                     // "A" adds a priority 4 row and "M" a priority 5 row. Any
                                     // other value adds no row, but the counter has already been
                                     // zeroed.
@@ -417,8 +417,8 @@ public class SeriesFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_series, container, false);
         // Position 0 is reserved for this priority 2 item before the adapter is built.
         seriesItems.add(new Show().setPriority(2));
-        preferences = new Preferences(o_2.e());
-        repository =  MediaDatabase.getInstance(o_2.e());
+        preferences = new Preferences(FacebookSdk.getApplicationContext());
+        repository =  MediaDatabase.getInstance(FacebookSdk.getApplicationContext());
         setupViewsAndLayout();
         setupViews();
         return rootView;
@@ -430,7 +430,7 @@ public class SeriesFragment extends Fragment {
         // A changed column setting is applied only when native ads are off. posterColumns is
         // updated too because the span lookup reads it for the full-width header.
         if (posterColumns != preferences.getInt("SIZE_POSTERS")) {
-            if (!preferences.getBoolean(AppConstants.PrefKeys.NATIVE_ADS_ENABLED)) {
+            if (!preferences.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
                 posterColumns = preferences.getInt("SIZE_POSTERS");
                 layoutManager.j3(posterColumns);
             }

@@ -48,7 +48,7 @@ import app.util.RetrofitLogger;
 
 import i5.g_2;
 
-import m2.AppConstants;
+import app.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;

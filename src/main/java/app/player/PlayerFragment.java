@@ -25,7 +25,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.g_2;
+import app.cache.CacheStore;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -744,7 +744,7 @@ public class PlayerFragment extends Fragment {
                 break;
             }
             case 3: {
-                Downloader.playExternally(activity, referer, headers, title, AppConstants.buildImageUrl(currentPlayItem.getImage()));
+                Downloader.playExternally(activity, referer, headers, title, AppConstants.getImageUrl(currentPlayItem.getImage()));
                 break;
             }
         }
@@ -868,7 +868,7 @@ public class PlayerFragment extends Fragment {
             return;
         }
         try {
-            List<Stream> streamList = (List<Stream>) g_2.e(MySpaceFragment.CONTINUE_KEY);
+            List<Stream> streamList = (List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY);
 
             if (streamList != null) {
                 log.logValue("TOPLAYER", "NOT NULLS");
@@ -886,8 +886,8 @@ public class PlayerFragment extends Fragment {
             }
 
             streamList.add(0, update);
-            g_2.c(MySpaceFragment.CONTINUE_KEY);
-            g_2.g(MySpaceFragment.CONTINUE_KEY, streamList);
+            CacheStore.delete(MySpaceFragment.CONTINUE_KEY);
+            CacheStore.save(MySpaceFragment.CONTINUE_KEY, streamList);
         } catch (Exception ignored) {
         }
     }

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import config.AppConstants;
-import prefs.Preferences;
+import app.config.AppConstants;
+import app.prefs.Preferences;
 
 /**
  * Fills the container with one banner from the network stored in preferences.
@@ -34,10 +34,10 @@ public class AdBannerLoader {
         // is neither "M" nor "A", the container stays empty.
         container.removeAllViews();
 
-        if(p.getBoolean(AppConstants.AdConfigKeys.ADS_ENABLED)) {
-            switch (p.getString(AppConstants.AdConfigKeys.AD_NETWORK)) {
+        if(p.getBoolean(AppConstants.PrefKey.ADS_ENABLED)) {
+            switch (p.getString(AppConstants.PrefKey.AD_NETWORK)) {
                 case "M":
-                    final MaxAdView maxAdView = new MaxAdView(p.getString(AppConstants.AdConfigKeys.BANNER_UNIT_ID), a);
+                    final MaxAdView maxAdView = new MaxAdView(p.getString(AppConstants.PrefKey.BANNER_UNIT_ID), a);
                     maxAdView.setListener(new MaxAdViewAdListener() {
                         @Override
                         public void onAdExpanded(MaxAd ad) {}
@@ -93,7 +93,7 @@ public class AdBannerLoader {
                     int adWidth = (int) (adWidthPixels / density);
 
                     adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, adWidth));
-                    adView.setAdUnitId(p.getString(AppConstants.AdConfigKeys.BANNER_UNIT_ID));
+                    adView.setAdUnitId(p.getString(AppConstants.PrefKey.BANNER_UNIT_ID));
                     adView.loadAd(new AdRequest.Builder().build());
                     container.addView(adView);
 
@@ -107,12 +107,12 @@ public class AdBannerLoader {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            // Re-reads the stored network when the load fails. Only when it is "M"
-                            // is the banner replaced by one using the fallback unit id.
-                            if(p.getString(AppConstants.AdConfigKeys.AD_NETWORK).equals("M")) {
+                            // Only when the backup network is "M" is the banner replaced by one
+                            // using the fallback unit id.
+                            if(p.getString(AppConstants.PrefKey.BACKUP_AD_NETWORK).equals("M")) {
                                 // Drops the failed AdView so that only one banner remains.
                                 container.removeAllViews();
-                                final MaxAdView maxAdView = new MaxAdView(p.getString(AppConstants.AdConfigKeys.FALLBACK_BANNER_UNIT_ID), a);
+                                final MaxAdView maxAdView = new MaxAdView(p.getString(AppConstants.PrefKey.FALLBACK_BANNER_UNIT_ID), a);
 
                                 maxAdView.setListener(new MaxAdViewAdListener() {
                                     @Override

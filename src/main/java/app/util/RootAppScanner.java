@@ -9,9 +9,9 @@ import com.ds.playweb.ui.activities.SettingsActivity;
 import java.util.List;
 
 import app.data.MediaDatabase;
-import ca.CacheStore;
-import g2.Preferences;
-import va.Intrinsics;
+import app.cache.CacheStore;
+import app.prefs.Preferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scans the installed-package list for known root, hooking and traffic-capture apps. Each check

@@ -1,23 +1,23 @@
 package com.ds.playweb;
 
-import util.TagResolver;
+import app.util.TagResolver;
 
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.facebook.o_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import support.AppSupport;
-import support.SupportApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class MyApplication extends SupportApplication {
+public class MyApplication extends MultiDexApplication {
 
     private static MyApplication instance;
     protected String appId;
@@ -31,14 +31,14 @@ public class MyApplication extends SupportApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Attaching here makes AppSupport available before onCreate, and onCreate attaches it
+        // Attaching here makes MultiDex available before onCreate, and onCreate attaches it
         // again.
-        AppSupport.attach(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
-        AppSupport.attach(this);
+        MultiDex.install(this);
         // The cache, the vector flag and ads are set up before super.onCreate(), so that call
         // already sees them.
         CacheStore.get(this).init();
@@ -50,9 +50,9 @@ public class MyApplication extends SupportApplication {
         // instance stays null until super.onCreate() returns.
         instance = this;
 
-        o_2.B(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
-        com.facebook.appevents.g_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
 
         initThirdParty();
 

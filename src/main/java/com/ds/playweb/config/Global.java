@@ -20,7 +20,7 @@ public class Global {
     /**
      * Decoded twice because the literal is itself Base64 of a Base64 string.
      */
-    public final static String decodedString = Base64Utils.decodeBase64(Base64Utils.decodeBase64("YUhSMGNITTZMeTl5WlhCbGJHbHpNaTV1YjNaaGQyVmlMbmg1ZWk5d2NtbDJZV041WDNCdmJHbGplUzVvZEcxcw=="));
+    public final static String encodedServiceUrl = Base64Utils.decodeBase64(Base64Utils.decodeBase64("YUhSMGNITTZMeTl5WlhCbGJHbHpNaTV1YjNaaGQyVmlMbmg1ZWk5d2NtbDJZV041WDNCdmJHbGplUzVvZEcxcw=="));
 
     static native String getK1();
 

@@ -23,7 +23,7 @@ import com.squareup.picasso.Target;
 
 import app.adapter.ActorMoviesAdapter;
 import blur.BlurLoader;
-import config.AppConstants;
+import app.config.AppConstants;
 import app.data.AppExecutors;
 import app.data.MediaDatabase;
 import app.model.Person;

@@ -68,10 +68,10 @@ import app.fragments.SeriesFragment;
 import app.fragments.MySpaceFragment;
 
 import blur.BlurBuilder;
-import cache.CacheStore;
-import toast.ToastUtils;
-import prefs.Preferences;
-import constants.AppConstants;
+import app.cache.CacheStore;
+import app.toast.ToastUtils;
+import app.prefs.Preferences;
+import app.config.AppConstants;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -357,7 +357,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     ConsentForm consentForm;
 
     private void reloadConsentForm() {
-        if (consentForm != null) consentForm.n();
+        if (consentForm != null) consentForm.show();
     }
 
     /**
@@ -405,7 +405,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void subscribeToTopic() {
-        FirebaseMessaging.getInstance().F("DSFlix");
+        FirebaseMessaging.getInstance().subscribeToTopic("DSFlix");
 
     }
 
@@ -423,7 +423,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // Known statuses are written back unchanged. UNKNOWN either builds and shows the
-                // consent form, or, when h is false, records personalized consent for both the
+                // consent form, or, outside the EEA, records personalized consent for both the
                 // consent SDK and AppLovin.
                 switch (consentStatus) {
                     case PERSONALIZED:
@@ -433,7 +433,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         ConsentInformation.getInstance(HomeActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
                         break;
                     case UNKNOWN:
-                        if (ConsentInformation.getInstance(HomeActivity.this).h()) {
+                        if (ConsentInformation.getInstance(HomeActivity.this).isRequestLocationInEeaOrUnknown()) {
                             URL privacyUrl = null;
                             try {
                                 privacyUrl = new URL(Global.encodedServiceUrl);
@@ -453,21 +453,21 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onConsentFormLoaded() {
                                             reloadConsentForm();
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onConsentFormOpened() {
 
                                         }
 
 
                                     })
-                                    .j()
-                                    .i()
-                                    .g();
-                            consentForm.m();
+                                    .withPersonalizedAdsOption()
+                                    .withNonPersonalizedAdsOption()
+                                    .build();
+                            consentForm.load();
                         } else {
                             ConsentInformation.getInstance(HomeActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
                             AppLovinPrivacySettings.setHasUserConsent(true, getApplicationContext());
@@ -907,7 +907,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         else if (id == R.id.nav_policy) {
             Intent intent = new Intent(HomeActivity.this, WebActivity.class);
-            intent.putExtra(WebActivity.URL_KEY, AppConstants.getPolicyUrl(HomeActivity.this));
+            intent.putExtra(WebActivity.URL_KEY, AppConstants.getPrivacyUrl(HomeActivity.this));
             intent.putExtra(WebActivity.TITLE_KEY, getResources().getString(R.string.policy_privacy));
             startActivity(intent);
             overridePendingTransition(R.anim.enter, R.anim.exit);

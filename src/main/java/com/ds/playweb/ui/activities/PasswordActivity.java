@@ -12,7 +12,7 @@ import com.ds.playweb.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import preferences.Preferences;
+import app.prefs.Preferences;
 
 /**
  * Password change form with old, new and confirmation fields.

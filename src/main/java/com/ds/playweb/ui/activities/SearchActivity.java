@@ -35,11 +35,11 @@ import app.model.Show;
 import app.util.AdBannerLoader;
 import app.util.RetrofitLogger;
 
-import prefs.Preferences;
+import app.prefs.Preferences;
 
 import guide.GuideView;
 
-import config.AppConstants.PrefKeys;
+import app.config.AppConstants.PrefKey;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -309,13 +309,13 @@ public class SearchActivity extends AppCompatActivity {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         boolean isLand = getResources().getBoolean(R.bool.isLand);
 
-        if (prefs.getBoolean(PrefKeys.ADS_ENABLED)) {
+        if (prefs.getBoolean(PrefKey.ADS_ENABLED)) {
             adsEnabled = true;
             int divider = 3;
             // The interval is scaled by the column count so each ad comes after whole rows. For
-            // example, an ADS_INTERVAL of 2 gives 6 results (two rows of 3) in portrait and 12
+            // example, an AD_INTERVAL of 2 gives 6 results (two rows of 3) in portrait and 12
             // results (two rows of 6) in landscape.
-            adInterval = prefs.getInt(PrefKeys.ADS_INTERVAL);
+            adInterval = prefs.getInt(PrefKey.AD_INTERVAL);
             if (isLand) {
                 divider = 6;
                 adInterval = adInterval * divider;
@@ -560,7 +560,7 @@ public class SearchActivity extends AppCompatActivity {
                                     // range.
                                     if (adCounter.equals(adInterval)) {
                                         adCounter = 0;
-                                        String adNetwork = prefs.getString(PrefKeys.ADS_NETWORK);
+                                        String adNetwork = prefs.getString(PrefKey.AD_NETWORK);
                                         // "A" adds a priority-4 item and "M" a priority-5 item.
                                         // Any other value adds no item, but the counter is still
                                         // reset.

@@ -599,7 +599,7 @@ public class SourcesActivity extends AppCompatActivity {
                 Button downloadButton = findViewById(R.id.aSS_Download_btn);
 
                 RetrofitLogger.logLabeled(TAG, "initSourcesActivity", 6, DateTimeUtils.currentTime());
-                Picasso.get().load(AppConstants.imageUrl(poster.getImage())).g().b(48).into(posterImage);
+                Picasso.get().load(AppConstants.getImageUrl(poster.getImage())).g().b(48).into(posterImage);
 
                 RetrofitLogger.logLabeled(TAG, "initSourcesActivity", 7, DateTimeUtils.currentTime());
 

@@ -24,9 +24,9 @@ import app.model.Show;
 import app.util.AdBannerLoader;
 import app.util.RetrofitLogger;
 
-import prefs.Preferences;
+import app.prefs.Preferences;
 
-import constants.AppConstants;
+import app.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,11 +110,11 @@ public class TopActivity extends AppCompatActivity {
     private void setupViews() {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         boolean isLand = getResources().getBoolean(R.bool.isLand);
-        if (settings.c(AppConstants.PrefKeys.ADS_ENABLED)) {
+        if (settings.getBoolean(AppConstants.PrefKey.ADS_ENABLED)) {
             isGrid =true;
             // The interval is multiplied by the column count so each ad follows whole rows. For
             // example, AD_INTERVAL 2 in portrait gives 6 shows per ad, which is two rows of 3.
-            adInterval = settings.d(AppConstants.PrefKeys.AD_INTERVAL);
+            adInterval = settings.getInt(AppConstants.PrefKey.AD_INTERVAL);
             if (isLand) {
                 adInterval = adInterval * 6;
             } else {
@@ -206,7 +206,7 @@ public class TopActivity extends AppCompatActivity {
                                 adCounter++;
                                 if (adCounter.equals(adInterval)) {
                                     adCounter = startPage;
-                                    String network = settings.e(AppConstants.PrefKeys.AD_NETWORK);
+                                    String network = settings.getString(AppConstants.PrefKey.AD_NETWORK);
                                     // "A" appends a priority-4 placeholder and "M" a priority-5
                                     // one. Any other value only logs, yet the counter is still
                                     // reset.

@@ -36,7 +36,7 @@ import app.util.ColorUtils;
 import app.util.DialogHelper;
 import app.util.DownloadUtil;
 import app.util.FileUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.io.File;
 
