@@ -12,7 +12,7 @@ public class AppConstants {
     /** CacheStore: the repository that receives the reports. */
     public static final String CHECA_CACHE_FILENAME = "CHECA_CACHE_FILENAME";
     /** Base of the poster and actor images (the image server stand-in on loopback). */
-    public static String imageBaseUrl = "http://127.0.0.1:8080/images";
+    public static String imageBaseUrl = "http://127.0.0.1:8765/images";
 
     public static String getImageUrl(String path) {
         return imageBaseUrl + path;
