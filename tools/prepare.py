@@ -7,9 +7,11 @@
   Robolectric reads (after adapting the parts of newer AAR resources that aapt v1 rejects);
 - mirrors src/main/java and stubs/java into target/sources, the source root of both compilers,
   leaving out the files that pom.xml lists as not compiling yet;
-- builds the stand-in native library `services` (stubs/native) for this machine.
+- builds the stand-in native library `services` (stubs/native) for this machine;
+- copies the stand-in repository (stubs/repo) to target/repo, with its catalogue database made from
+  MediaDatabase.onCreate's schema and the sample rows of stubs/repo/db/catalogue.sql.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, sqlite3, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -134,6 +136,20 @@ def build_native():
                            "-o", os.path.join(T, "native", "libservices.so"), src])
 
 
+def build_repo():
+    out = os.path.join(T, "repo")
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, "stubs", "repo"), out)
+    java = open(os.path.join(ROOT, "src", "main", "java", "app", "data", "MediaDatabase.java"), encoding="utf-8").read()
+    schema = java[java.index("public void onCreate"):java.index("public void onUpgrade")]
+    db = sqlite3.connect(os.path.join(out, "db", "catalogue.db"))
+    for sql in re.findall(r'String \w+ = "((?:[^"\\]|\\.)*)";', schema):
+        db.execute(sql.encode().decode("unicode_escape"))
+    db.executescript(open(os.path.join(out, "db", "catalogue.sql"), encoding="utf-8").read())
+    db.commit()
+    db.close()
+
+
 def main():
     seen = set()
     libs = unpack(os.path.join(T, "aars"), os.path.join(T, "classes"), seen)
@@ -168,6 +184,7 @@ def main():
                 % (manifest, apk))
     mirror_sources()
     build_native()
+    build_repo()
 
 
 if __name__ == "__main__":

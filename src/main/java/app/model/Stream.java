@@ -96,7 +96,7 @@ public class Stream implements Parcelable {
     }
 
 
-    public Stream(String uniqueId, Float progress, Long position, String url, String type, String image, String title, String subtitle, String year, String description, List<Source> sourceList, Boolean movie, Integer tmdbId) {
+    public Stream(String uniqueId, Float progress, Long position, String url, String type, String image, String title, String subtitle, String year, String description, List<StreamSource> sourceList, Boolean movie, Integer tmdbId) {
         this.uniqueId = uniqueId;
         this.progress = progress;
         this.position = position;
@@ -153,12 +153,12 @@ public class Stream implements Parcelable {
      * Parses the JSON on every call and returns a new list; changing it does not change the stored
      * sourcesJson. A null sourcesJson also yields null, since Gson returns null for null input.
      */
-    public List<Source> getSources() {
-        List<Source> sources = new ArrayList<>();
+    public List<StreamSource> getSources() {
+        List<StreamSource> sources = new ArrayList<>();
         try {
-            // The anonymous TypeToken subclass keeps the generic ArrayList<Source> type that
+            // The anonymous TypeToken subclass keeps the generic ArrayList<StreamSource> type that
             // erasure would otherwise drop.
-            Type listType = new TypeToken<ArrayList<Source>>() {
+            Type listType = new TypeToken<ArrayList<StreamSource>>() {
             }.getType();
             Gson gson = new Gson();
             sources = gson.fromJson(sourcesJson, listType);

@@ -54,7 +54,7 @@ public class Logger {
             ||
             o instanceof StreamSource
         )
-            return new com.google.gson.f_2().c().b().s(o);
+            return new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(o);
         else
             return o.toString();
     }

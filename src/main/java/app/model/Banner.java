@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A home slide (Gson model; no member is read yet).
+ */
+public class Banner {
+}
