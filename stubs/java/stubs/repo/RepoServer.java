@@ -123,6 +123,10 @@ public class RepoServer {
     }
 
     private static void send(HttpExchange ex, int code, byte[] body) throws IOException {
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            body = new byte[0];
+        }
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
         ex.close();
