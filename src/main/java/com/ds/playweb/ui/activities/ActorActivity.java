@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import app.adapter.ActorMoviesAdapter;
-import blur.BlurLoader;
+import blur.BlurBuilder;
 import app.config.AppConstants;
 import app.data.AppExecutors;
 import app.data.MediaDatabase;
@@ -169,7 +169,7 @@ public class ActorActivity extends AppCompatActivity {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // The background shows a blurred copy of the same image, at radius 25.
-                BlurLoader.with(getApplicationContext()).from(bitmap).radius(25.0F).async(true).into(backgroundView);
+                BlurBuilder.with(getApplicationContext()).from(bitmap).radius(25.0F).async(true).into(backgroundView);
             }
 
             @Override
