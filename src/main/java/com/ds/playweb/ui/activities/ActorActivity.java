@@ -113,12 +113,12 @@ public class ActorActivity extends AppCompatActivity {
 
     private void bindViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         backgroundView = (ImageView) findViewById(R.id.image_view_activity_actor_background);
         imageView = (ImageView) findViewById(R.id.image_view_activity_actor_image);
         typeText = (TextView) findViewById(R.id.text_view_activity_actor_type);
@@ -142,8 +142,8 @@ public class ActorActivity extends AppCompatActivity {
     }
 
     /**
-     * This runs on the disk executor. If the lookup leaves actor null, populateViews returns
-     * early.
+     * This runs on the disk executor. If the lookup leaves actor null, populateViews and
+     * loadMovies return early.
      */
     private void loadActor() {
         actor = database.getActorById(actor.getPersonId());
@@ -160,8 +160,8 @@ public class ActorActivity extends AppCompatActivity {
         if (actor.getImage() != null && !actor.getImage().isEmpty()) {
             Picasso.get().load(AppConstants.getImageUrl(actor.getImage()))
                     .resize(480, 720)
-                    .b(48)
-                    .l()
+                    .centerCrop(48)
+                    .onlyScaleDown()
                     .into(imageView);
         }
         Target backgroundTarget;
@@ -221,6 +221,10 @@ public class ActorActivity extends AppCompatActivity {
     private void loadMovies() {
         // The section stays hidden when the query returns null or an empty list.
         moviesContainer.setVisibility(View.GONE);
+        // An actor id not in the catalogue leaves actor null: the screen stays empty.
+        if (actor == null) {
+            return;
+        }
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {

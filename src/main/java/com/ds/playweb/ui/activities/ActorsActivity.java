@@ -86,7 +86,7 @@ public class ActorsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
         bindListeners();
         loadActors();
@@ -183,9 +183,9 @@ public class ActorsActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0) {
-                    firstVisibleItem = gridLayoutManager.T();
-                    totalItemCount = gridLayoutManager.i0();
-                    visibleCount = gridLayoutManager.h2();
+                    firstVisibleItem = gridLayoutManager.getChildCount();
+                    totalItemCount = gridLayoutManager.getItemCount();
+                    visibleCount = gridLayoutManager.findFirstVisibleItemPosition();
                     // Load the next page once the end of the list is reached
                     if (hasMore) {
                         // For example, with first visible 12, visible 9 and total 21, 12 + 9 >= 21

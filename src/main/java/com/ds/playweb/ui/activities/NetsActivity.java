@@ -154,9 +154,9 @@ public class NetsActivity extends AppCompatActivity {
                 // Only downward scrolls can trigger another load.
                 if (dy > 0) {
 
-                    firstVisibleItem = layoutManager.T();
-                    totalItemCount = layoutManager.i0();
-                    visibleItemCount = layoutManager.h2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     if (hasMore) {
                         // Loads when firstVisibleItem + visibleItemCount reaches totalItemCount,
@@ -310,7 +310,7 @@ public class NetsActivity extends AppCompatActivity {
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bindViews();
         setListeners();

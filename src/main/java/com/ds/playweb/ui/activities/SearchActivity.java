@@ -24,8 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ds.playweb.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.slider.BaseOnChangeListener;
-import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.RangeSlider;
 
 import app.adapter.ActorMoviesAdapter;
@@ -162,7 +160,7 @@ public class SearchActivity extends AppCompatActivity {
         MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) findViewById(R.id.activity_search_Togle);
 
         // Add Listeners
-        toggleGroup.b((materialButtonToggleGroup, id, isChecked) -> onFilterChecked(materialButtonToggleGroup, id, isChecked));
+        toggleGroup.addOnButtonCheckedListener((materialButtonToggleGroup, id, isChecked) -> onFilterChecked(materialButtonToggleGroup, id, isChecked));
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -190,7 +188,7 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         //listen to slider changes
-        yearSlider.h(new BaseOnChangeListener<RangeSlider>() {
+        yearSlider.addOnChangeListener(new RangeSlider.OnChangeListener() {
             @Override
             public void onValueChange(RangeSlider slider, float value, boolean fromUser) {
 
@@ -201,7 +199,7 @@ public class SearchActivity extends AppCompatActivity {
             }
 
         });
-        yearSlider.i(new BaseOnSliderTouchListener<RangeSlider>() {
+        yearSlider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(RangeSlider slider) {
 
@@ -280,9 +278,9 @@ public class SearchActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolling can trigger the next page.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.T();
-                    totalItemCount = layoutManager.i0();
-                    visibleCount = layoutManager.h2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleCount = layoutManager.findFirstVisibleItemPosition();
                     if (canLoadMore && (firstVisibleItem + visibleCount >= totalItemCount)) {
 
                         // Cleared before the load starts and set back in the UI callback, so a
@@ -332,7 +330,7 @@ public class SearchActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         searchEdit = findViewById(R.id.activity_search_edit);
         // This runs before initListeners attaches the TextWatcher, so filling in the starting
@@ -585,7 +583,8 @@ public class SearchActivity extends AppCompatActivity {
                             RetrofitLogger.logPair("SEARCH-ACTIVITY", "posterArrayList size", items.size());
 
 
-                            if (items.size() == 0) {
+                            // Index 0 always holds the priority-6 item, so no results leaves one item.
+                            if (items.size() <= 1) {
                                 errorLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);
                                 emptyImage.setVisibility(View.VISIBLE);

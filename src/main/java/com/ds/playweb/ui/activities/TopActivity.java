@@ -92,9 +92,9 @@ public class TopActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger paging.
                 if (dy > 0) {
-                    firstVisibleItem = gridLayoutManager.T();
-                    totalItemCount = gridLayoutManager.i0();
-                    visibleItemCount = gridLayoutManager.h2();
+                    firstVisibleItem = gridLayoutManager.getChildCount();
+                    totalItemCount = gridLayoutManager.getItemCount();
+                    visibleItemCount = gridLayoutManager.findFirstVisibleItemPosition();
                     // canLoadMore is cleared before the request, so later scroll events cannot
                     // start a second load. Only a non-empty result sets it back, so after an empty
                     // or failed page paging stops until refresh or retry.
@@ -124,7 +124,7 @@ public class TopActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(order.equals("rating")?"Últimos Lanzamientos":"Popular");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadingLayout = (LinearLayout) findViewById(R.id.linear_layout_load_top_activity);
         loadMoreLayout = (RelativeLayout) findViewById(R.id.relative_layout_load_more);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout_list_top_search);
@@ -184,6 +184,8 @@ public class TopActivity extends AppCompatActivity {
             private AtomicInteger status = new AtomicInteger(0);
             private AtomicInteger previousSize = new AtomicInteger(0);
             private List<Show> newItems = new ArrayList<>();
+            // The page's rows and ad placeholders, added to the adapter's list on the main thread.
+            private List<Show> rows = new ArrayList<>();
 
             @Override public void run() {
                 // "rating" selects getRecentPosters and any other value selects
@@ -199,7 +201,7 @@ public class TopActivity extends AppCompatActivity {
                         previousSize.set(TopActivity.this.items.size());
                         for (int i = 0; i < newItems.size(); ++i) {
                             Show item = newItems.get(i);
-                            TopActivity.this.items.add(item);
+                            rows.add(item);
                             if (isGrid) {
                                 // adCounter is not reset between pages, so the ad rhythm carries
                                 // on across page boundaries.
@@ -213,11 +215,11 @@ public class TopActivity extends AppCompatActivity {
                                     switch (network) {
                                         case "A":
                                             RetrofitLogger.logPair(tag,"native_ads_enabled","ADMOB");
-                                            items.add(new Show().setPriority(4));
+                                            rows.add(new Show().setPriority(4));
                                             break;
                                         case "M":
                                             RetrofitLogger.logPair(tag,"native_ads_enabled","MAX");
-                                            items.add(new Show().setPriority(5));
+                                            rows.add(new Show().setPriority(5));
                                             break;
                                         default:
                                             RetrofitLogger.logPair(tag,"native_ads_enabled","NONE");
@@ -241,6 +243,7 @@ public class TopActivity extends AppCompatActivity {
                                 errorLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 emptyImageView.setVisibility(View.GONE);
+                                items.addAll(rows);
                                 adapter.notifyDataSetChanged();
                                 // page advances only after a non-empty result, so an empty or
                                 // failed page is requested again later.
