@@ -8,10 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import b7.b0_2;
 
+import com.ds.playweb.BR;
 import com.ds.playweb.R;
 import com.ds.playweb.ui.activities.PlayerActivity;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -64,7 +65,7 @@ import z6.v_2;
  * Plays the stream locally and hands playback to a Cast session when one exists, listening to the
  * local player's events.
  */
-public class CastPlayerController extends androidx.databinding.a_2 implements t2.d_2 {
+public class CastPlayerController extends androidx.databinding.BaseObservable implements t2.d_2 {
     private final Activity activity;
     private CastSession castSession;
     private SessionManager sessionManager;
@@ -75,7 +76,7 @@ public class CastPlayerController extends androidx.databinding.a_2 implements t2
     private RelativeLayout controlsLayout;
     private boolean suspended = false;                      // flag para player suspendido
     private static boolean autoPlay = true;
-    private final i_2 controlsVisible = new i_2(true);
+    private final ObservableBoolean controlsVisible = new ObservableBoolean(true);
     private boolean playWhenReady = true;
     private boolean pendingAutoPlay = false;
     private boolean buffering = false;
@@ -174,7 +175,7 @@ public class CastPlayerController extends androidx.databinding.a_2 implements t2
      */
     private void setSuspended(boolean suspended) {
         this.suspended = suspended;
-        t0(2);
+        notifyPropertyChanged(BR.suspended);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class CastPlayerController extends androidx.databinding.a_2 implements t2
      */
     public void onControlsClicked(View view_) {
         // Only ever shows the controls; nothing in this class sets the flag back to false.
-        controlsVisible.u0(true);
+        controlsVisible.set(true);
     }
 
     /**
@@ -463,13 +464,13 @@ public class CastPlayerController extends androidx.databinding.a_2 implements t2
         if (playbackState == 2) {
             // updateControlsVisibility reads this flag; buffering hides the controls layout.
             this.buffering = true;
-            t0(3);
+            notifyPropertyChanged(BR.updateControlsVisibility);
             RetrofitLogger.logValue("PlayerState", "is 3");
         }
         if (playbackState == 3) {
             configureView();
             buffering = false;
-            t0(3);
+            notifyPropertyChanged(BR.updateControlsVisibility);
             RetrofitLogger.logValue("PlayerState", "is 4");
         }
     }

@@ -195,7 +195,7 @@ public class PlayerFragment extends Fragment {
      * así la interacción del usuario.
      */
     private void setupButtons() {
-        binding.serverButton.setOnClickListener(new View.OnClickListener() {
+        binding.imageViewExoPlayerServer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pausePlayer();
@@ -361,14 +361,14 @@ public class PlayerFragment extends Fragment {
         });
         // rewindButton leaves the screen through onBackClick. The 10 s rewind is on
         // replay10Button.
-        binding.rewindButton.setOnClickListener(this::onBackClick);
-        binding.forward10Button.setOnClickListener(this::onForwardClick);
-        binding.replay10Button.setOnClickListener(this::onRewindClick);
-        binding.rotationButton.setOnClickListener(this::onRotationClick);
-        binding.downloadButton.setOnClickListener(this::onDownloadClick);
+        binding.imageViewRetrocederPlayer.setOnClickListener(this::onBackClick);
+        binding.imageViewExoPlayerForward10.setOnClickListener(this::onForwardClick);
+        binding.imageViewExoPlayerReplay10.setOnClickListener(this::onRewindClick);
+        binding.imageViewExoPlayerRotation.setOnClickListener(this::onRotationClick);
+        binding.exoDownload.setOnClickListener(this::onDownloadClick);
         // This button starts external playback (action 3). Casting goes through the
         // MediaRouteButton from setupCastButton.
-        binding.castButton.setOnClickListener(this::onPlayClick);
+        binding.exoWebCaster.setOnClickListener(this::onPlayClick);
     }
 
     /**
@@ -423,69 +423,69 @@ public class PlayerFragment extends Fragment {
     private void initViews(VideoPlayerBinding binding) {
         playerController = new CastPlayerController(getActivity());
         this.binding = ExoCardItemBinding.bind(binding.getRoot());
-        playerController.setControlsLayout(this.binding.pausePlayLayout);
+        playerController.setControlsLayout(this.binding.payerPausePlay);
         binding.setViewModel(playerController);
-        playerView = binding.playerView;
+        playerView = binding.videoView;
         playerView.setShutterBackgroundColor(Color.TRANSPARENT);
-        this.binding.downloadButton.setEnabled(false);
-        this.binding.castButton.setEnabled(false);
-        this.binding.serverButton.setEnabled(false);
-        this.binding.downloadButton.setAlpha(0.3f);
-        this.binding.castButton.setAlpha(0.3f);
-        this.binding.serverButton.setAlpha(0.3f);
+        this.binding.exoDownload.setEnabled(false);
+        this.binding.exoWebCaster.setEnabled(false);
+        this.binding.imageViewExoPlayerServer.setEnabled(false);
+        this.binding.exoDownload.setAlpha(0.3f);
+        this.binding.exoWebCaster.setAlpha(0.3f);
+        this.binding.imageViewExoPlayerServer.setAlpha(0.3f);
 
         // Rehabilita los botones pasados 10 segundos
         Runnable runnable = new Runnable() {
             public void run() {
                 try {
-                    PlayerFragment.this.binding.downloadButton.setEnabled(true);
-                    PlayerFragment.this.binding.downloadButton.setAlpha(1.0f);
+                    PlayerFragment.this.binding.exoDownload.setEnabled(true);
+                    PlayerFragment.this.binding.exoDownload.setAlpha(1.0f);
                 } catch (Exception e) {
                 }
                 try {
-                    PlayerFragment.this.binding.castButton.setEnabled(true);
-                    PlayerFragment.this.binding.castButton.setAlpha(1.0f);
+                    PlayerFragment.this.binding.exoWebCaster.setEnabled(true);
+                    PlayerFragment.this.binding.exoWebCaster.setAlpha(1.0f);
                 } catch (Exception e) {
                 }
                 try {
-                    PlayerFragment.this.binding.serverButton.setEnabled(true);
-                    PlayerFragment.this.binding.serverButton.setAlpha(1.0f);
+                    PlayerFragment.this.binding.imageViewExoPlayerServer.setEnabled(true);
+                    PlayerFragment.this.binding.imageViewExoPlayerServer.setAlpha(1.0f);
                 } catch (Exception e) {
                 }
-                PlayerFragment.this.binding.downloadButton.removeCallbacks(this);
+                PlayerFragment.this.binding.exoDownload.removeCallbacks(this);
             }
         };
-        this.binding.downloadButton.postDelayed(runnable, 10000);
+        this.binding.exoDownload.postDelayed(runnable, 10000);
 
-        this.binding.durationText.setVisibility(View.VISIBLE);
+        this.binding.exoDuration.setVisibility(View.VISIBLE);
         // Requires a non-null title. For series, a non-null subtitle is also required at the next
         // check.
         if (!currentPlayItem.getTitle().isEmpty()) {
-            this.binding.contentTitleText.setVisibility(View.VISIBLE);
-            this.binding.contentTitleText.setText(currentPlayItem.getTitle());
+            this.binding.titleItemContenido.setVisibility(View.VISIBLE);
+            this.binding.titleItemContenido.setText(currentPlayItem.getTitle());
         } else {
-            this.binding.contentTitleText.setVisibility(View.GONE);
+            this.binding.titleItemContenido.setVisibility(View.GONE);
         }
         title = currentPlayItem.getTitle();
         if (!currentPlayItem.isMovie() && !currentPlayItem.getSubtitle().isEmpty()) {
             String subTitle = currentPlayItem.getSubtitle();
-            this.binding.episodeTitleText.setText(subTitle);
+            this.binding.titleItemEpisodio.setText(subTitle);
             // The display title also goes to the download dialog and the downloaders. For example,
             // "X" with subtitle "E1" gives "X ( E1)".
             title += " ( " + subTitle + ")";
-            this.binding.episodeTitleText.setVisibility(View.VISIBLE);
-            this.binding.dotTitleText.setVisibility(View.VISIBLE);
+            this.binding.titleItemEpisodio.setVisibility(View.VISIBLE);
+            this.binding.titleItemPunto.setVisibility(View.VISIBLE);
         } else {
-            this.binding.episodeTitleText.setVisibility(View.GONE);
-            this.binding.dotTitleText.setVisibility(View.GONE);
+            this.binding.titleItemEpisodio.setVisibility(View.GONE);
+            this.binding.titleItemPunto.setVisibility(View.GONE);
         }
         if (currentPlayItem.getDescription() != null && !currentPlayItem.getDescription().isEmpty()) {
-            this.binding.contentDescription.setText(currentPlayItem.getDescription());
-            this.binding.contentDescription.setVisibility(View.VISIBLE);
+            this.binding.descripItemContenido.setText(currentPlayItem.getDescription());
+            this.binding.descripItemContenido.setVisibility(View.VISIBLE);
         }
         if (currentPlayItem.getYear() != null && !currentPlayItem.getYear().isEmpty()) {
-            this.binding.contentYearText.setText(currentPlayItem.getYear());
-            this.binding.contentYearText.setVisibility(View.VISIBLE);
+            this.binding.yearItemContenido.setText(currentPlayItem.getYear());
+            this.binding.yearItemContenido.setVisibility(View.VISIBLE);
         }
     }
 

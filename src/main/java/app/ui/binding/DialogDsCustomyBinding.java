@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ds.playweb.R;
-import com.ds.playweb.ui.views.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 /**
  * Abstract data-binding base for the dialog_ds_customy layout. ViewDataBinding.inflateInternal

@@ -45,7 +45,7 @@ public class DialogDsCustomyBindingImpl extends DialogDsCustomyBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[8]
-            , (com.ds.playweb.ui.views.NumberProgressBar) bindings[11]
+            , (com.daimajia.numberprogressbar.NumberProgressBar) bindings[11]
             , (androidx.cardview.widget.CardView) bindings[7]
             , (android.view.View) bindings[12]
             , (android.widget.TextView) bindings[10]
@@ -84,6 +84,12 @@ public class DialogDsCustomyBindingImpl extends DialogDsCustomyBinding  {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.ds.playweb.R;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import app.ui.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated card layout; there is no inflate here, so callers supply the root. All
@@ -138,139 +138,139 @@ public final class ExoCardItemBinding {
     // resource id.
     missingId: {
       id = R.id.CardAnimationExo;
-      CardView cardAnimation = ViewFinder.findChildViewById(rootView, id);
+      CardView cardAnimation = ViewBindings.findChildViewById(rootView, id);
       if (cardAnimation == null) {
         break missingId;
       }
 
       id = R.id.TitleExoLayout;
-      LinearLayout TitleExoLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout TitleExoLayout = ViewBindings.findChildViewById(rootView, id);
       if (TitleExoLayout == null) {
         break missingId;
       }
 
       id = R.id.closeCardAnimationExo;
-      ImageView closeCardAnimationExo = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeCardAnimationExo = ViewBindings.findChildViewById(rootView, id);
       if (closeCardAnimationExo == null) {
         break missingId;
       }
 
       id = R.id.descrip_item_contenido;
-      TextView descripItemContenido = ViewFinder.findChildViewById(rootView, id);
+      TextView descripItemContenido = ViewBindings.findChildViewById(rootView, id);
       if (descripItemContenido == null) {
         break missingId;
       }
 
       id = R.id.exo_download;
-      ImageView exoDownload = ViewFinder.findChildViewById(rootView, id);
+      ImageView exoDownload = ViewBindings.findChildViewById(rootView, id);
       if (exoDownload == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = ViewFinder.findChildViewById(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageView exoPause = ViewFinder.findChildViewById(rootView, id);
+      ImageView exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageView exoPlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = ViewFinder.findChildViewById(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = ViewFinder.findChildViewById(rootView, id);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_web_caster;
-      ImageView exoWebCaster = ViewFinder.findChildViewById(rootView, id);
+      ImageView exoWebCaster = ViewBindings.findChildViewById(rootView, id);
       if (exoWebCaster == null) {
         break missingId;
       }
 
       id = R.id.image_view_exo_player_forward_10;
-      ImageView imageViewExoPlayerForward10 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewExoPlayerForward10 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewExoPlayerForward10 == null) {
         break missingId;
       }
 
       id = R.id.image_view_exo_player_replay_10;
-      ImageView imageViewExoPlayerReplay10 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewExoPlayerReplay10 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewExoPlayerReplay10 == null) {
         break missingId;
       }
 
       id = R.id.image_view_exo_player_rotation;
-      ImageView imageViewExoPlayerRotation = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewExoPlayerRotation = ViewBindings.findChildViewById(rootView, id);
       if (imageViewExoPlayerRotation == null) {
         break missingId;
       }
 
       id = R.id.image_view_exo_player_server;
-      ImageView imageViewExoPlayerServer = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewExoPlayerServer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewExoPlayerServer == null) {
         break missingId;
       }
 
       id = R.id.image_view_retroceder_player;
-      ImageView imageViewRetrocederPlayer = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewRetrocederPlayer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewRetrocederPlayer == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_ads;
-      LinearLayout linearLayoutAds = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutAds = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutAds == null) {
         break missingId;
       }
 
       id = R.id.media_route_button;
-      MediaRouteButton mediaRouteButton = ViewFinder.findChildViewById(rootView, id);
+      MediaRouteButton mediaRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (mediaRouteButton == null) {
         break missingId;
       }
 
       id = R.id.payer_pause_play;
-      RelativeLayout payerPausePlay = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout payerPausePlay = ViewBindings.findChildViewById(rootView, id);
       if (payerPausePlay == null) {
         break missingId;
       }
 
       id = R.id.title_item_contenido;
-      TextView titleItemContenido = ViewFinder.findChildViewById(rootView, id);
+      TextView titleItemContenido = ViewBindings.findChildViewById(rootView, id);
       if (titleItemContenido == null) {
         break missingId;
       }
 
       id = R.id.title_item_episodio;
-      TextView titleItemEpisodio = ViewFinder.findChildViewById(rootView, id);
+      TextView titleItemEpisodio = ViewBindings.findChildViewById(rootView, id);
       if (titleItemEpisodio == null) {
         break missingId;
       }
 
       id = R.id.title_item_punto;
-      TextView titleItemPunto = ViewFinder.findChildViewById(rootView, id);
+      TextView titleItemPunto = ViewBindings.findChildViewById(rootView, id);
       if (titleItemPunto == null) {
         break missingId;
       }
 
       id = R.id.year_item_contenido;
-      TextView yearItemContenido = ViewFinder.findChildViewById(rootView, id);
+      TextView yearItemContenido = ViewBindings.findChildViewById(rootView, id);
       if (yearItemContenido == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.player.CastPlayerController;
+import com.ds.playweb.BR;
 import com.ds.playweb.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -90,6 +91,15 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
         }
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((CastPlayerController) variable);
+      return true;
     }
     return false;
   }

@@ -1,5 +1,6 @@
 package com.ds.playweb;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import binding.Source;
 import app.ui.binding.VideoPlayerBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -92,5 +94,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(4);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.suspended, "suspended");
+            sKeys.put(BR.updateControlsVisibility, "updateControlsVisibility");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
+
+        static {
+            sKeys.put("layout/dialog_ds_customy_0", R.layout.dialog_ds_customy);
+            sKeys.put("layout/fragment_player_0", R.layout.fragment_player);
+            sKeys.put("layout/include_player_controllers_0", R.layout.include_player_controllers);
+            sKeys.put("layout/item_network_0", R.layout.item_network);
+        }
     }
 }

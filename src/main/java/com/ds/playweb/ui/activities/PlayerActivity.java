@@ -23,8 +23,8 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.util.ArrayList;
 
-import event.CastSessionEndedEvent;
-import event.CastSessionStartedEvent;
+import app.events.CastSessionEndedEvent;
+import app.events.CastSessionStartedEvent;
 import app.model.Stream;
 import app.player.PlayerFragment;
 

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ds.playweb.R;
 import com.squareup.picasso.Picasso;
 
@@ -516,18 +517,18 @@ public class DownloadDialog extends Dialog {
         window.setAttributes(wl);
         setContentView(binding.getRoot());
 
-        rootLayout = binding.rootLayout;
-        topImage = binding.topImage;
-        bottomImage = binding.bottomImage;
-        titleView = binding.titleView;
-        detailView = binding.detailView;
-        messageView = binding.messageView;
-        primaryButton = binding.primaryButton;
-        secondaryButton = binding.secondaryButton;
-        secondaryContainer = binding.secondaryContainer;
-        cardView = binding.cardView;
-        backgroundView = binding.backgroundView;
-        progressBar = binding.progressBar;
+        rootLayout = binding.dialogRoot;
+        topImage = binding.dialogIcon;
+        bottomImage = binding.dialogImage;
+        titleView = binding.dialogTextMessage;
+        detailView = binding.dialogSubtitle;
+        messageView = binding.dialogDescription;
+        primaryButton = binding.dialogBotton1;
+        secondaryButton = binding.dialogBotton2;
+        secondaryContainer = binding.dialogSpaceButtons;
+        cardView = binding.dialogViewColor;
+        backgroundView = binding.dialogViewColorText;
+        progressBar = binding.dialogProgress;
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

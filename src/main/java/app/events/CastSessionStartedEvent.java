@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted on the EventBus by PlayerActivity when a Cast session starts.
+ */
+public class CastSessionStartedEvent {
+}
