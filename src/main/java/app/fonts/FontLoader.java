@@ -8,8 +8,12 @@ import android.graphics.Typeface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callbacks.Receiver;
-import graphics.TypefaceCompat;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,25 +31,25 @@ class FontLoader {
      * Holds the callbacks waiting on an in-flight fetch, by key. It is accessed only under
      * fontLock.
      */
-    static final androidx.collection.g_2<String, ArrayList<Receiver<FontResult>>> pendingRequests = new androidx.collection.g_2<>();
+    static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingRequests = new SimpleArrayMap<>();
     static final Object fontLock = new Object();
-    static final androidx.collection.e_2<String, Typeface> typefaceCache = new androidx.collection.e_2<>(16);
+    static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     /**
      * For example, id "abc" with style 1 gives "abc-1", so each style is cached separately.
      */
     private static String createCacheKey(FontRequest request, int style) {
-        return request.getId() + "-" + style;
+        return request.getIdentifier() + "-" + style;
     }
 
     @SuppressLint("WrongConstant")
-    private static int getResultCode(FontsContract.FontsResult result) {
+    private static int getResultCode(FontsContractCompat.FontFamilyResult result) {
         if (result.getStatusCode() != 0) {
             return result.getStatusCode() == 1 ? -2 : -3;
         } else {
-            FontsContract.FontInfo[] fonts = result.getFonts();
+            FontsContractCompat.FontInfo[] fonts = result.getFonts();
             if (fonts != null && fonts.length != 0) {
-                for (FontsContract.FontInfo font : fonts) {
+                for (FontsContractCompat.FontInfo font : fonts) {
                     int codeResult = font.getResultCode();
                     if (codeResult != 0) {
                         return codeResult < 0 ? -3 : codeResult;
@@ -110,7 +114,7 @@ class FontLoader {
             return cachedTypeface;
         }
 
-        final Receiver<FontResult> reply = new Receiver<FontResult>() {
+        final Consumer<FontResult> reply = new Consumer<FontResult>() {
             public void accept(FontResult result) {
                 if (result == null) {
                     result = new FontResult(-3);
@@ -122,7 +126,7 @@ class FontLoader {
         // Lookup and insert happen under one lock, so only the first caller for an id starts a
         // fetch and later callers just join its list.
         synchronized (fontLock) {
-            ArrayList<Receiver<FontResult>> pendingReplies = pendingRequests.get(id);
+            ArrayList<Consumer<FontResult>> pendingReplies = pendingRequests.get(id);
             if (pendingReplies != null) {
                 pendingReplies.add(reply);
                 return null;
@@ -146,7 +150,7 @@ class FontLoader {
             executor = fetchExecutor;
         }
 
-        RequestExecutor.execute(executor, fetcher, new Receiver<FontResult>() {
+        RequestExecutor.execute(executor, fetcher, new Consumer<FontResult>() {
             public void accept(FontResult typeface) {
                 ArrayList reply;
                 // The list is removed under the lock, but receivers run outside it. A request
@@ -161,7 +165,7 @@ class FontLoader {
                 }
 
                 for(int i = 0; i < reply.size(); ++i) {
-                    Receiver<FontResult> pending = (Receiver) reply.get(i);
+                    Consumer<FontResult> pending = (Consumer) reply.get(i);
                     pending.accept(typeface);
                 }
 
@@ -176,9 +180,9 @@ class FontLoader {
         if (cachedTypeface != null) {
             return new FontResult(cachedTypeface);
         } else {
-            FontsContract.FontsResult result;
+            FontsContractCompat.FontFamilyResult result;
             try {
-                result = FontProvider.fetchFonts(context, request, null);
+                result = FontsContractCompat.fetchFonts(context, null, request);
             } catch (PackageManager.NameNotFoundException error) {
                 // The provider package could not be found.
                 return new FontResult(-1);
@@ -188,7 +192,7 @@ class FontLoader {
             if (resultCode != 0) {
                 return new FontResult(resultCode);
             } else {
-                Typeface typeface = TypefaceCompat.createFromFonts(context, null, result.getFonts(), style);
+                Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, result.getFonts(), style);
                 if (typeface != null) {
                     // Only successful typefaces are cached, so failures are fetched again next
                     // time.

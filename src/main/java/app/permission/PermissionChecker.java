@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionChecker {
 
@@ -39,19 +41,19 @@ public class PermissionChecker {
 	 */
 	public boolean hasPermissions(Context context, String... permissions) {
 		for (String permission : permissions) {
-			if (androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}
 		}
-		// A permission whose e_2.d result is empty skips this pass. Otherwise MODE_IGNORED fails
+		// A permission whose permissionToOp result is empty skips this pass. Otherwise MODE_IGNORED fails
 		// the check even though the first pass found it granted.
 		for (String permission : permissions) {
-			String op = e_2.d(permission);
+			String op = AppOpsManagerCompat.permissionToOp(permission);
 			if (!TextUtils.isEmpty(op)) {
-				if (e_2.b(context, op, context.getPackageName()) == AppOpsManager.MODE_IGNORED) {
+				if (AppOpsManagerCompat.noteProxyOp(context, op, context.getPackageName()) == AppOpsManager.MODE_IGNORED) {
 					return false;
 				}
-				if (androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
 				}
 			}
@@ -60,7 +62,7 @@ public class PermissionChecker {
 	}
 
 	public void requestPermissions(Activity activity, int requestCode, String... permissions) {
-		androidx.core.app.a_2.r(activity, permissions, requestCode);
+		ActivityCompat.requestPermissions(activity, permissions, requestCode);
 	}
 
 }

@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import va.h_2;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a permission settings screen for packageName, choosing the screen by Build.MANUFACTURER.
@@ -18,8 +20,8 @@ public final class PermissionSettingsOpener {
 	private String packageName;
 
 	public PermissionSettingsOpener(Activity context, String packageName) {
-		h_2.g(context, "context");
-		h_2.g(packageName, "packageName");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(packageName, "packageName");
 
 		this.activity = context;
 		this.packageName = packageName;
@@ -36,7 +38,7 @@ public final class PermissionSettingsOpener {
 
 	private final String getManufacturer() {
 		String MANUFACTURER = Build.MANUFACTURER;
-		h_2.f(MANUFACTURER, "MANUFACTURER");
+		Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
 		return MANUFACTURER;
 	}
 
@@ -109,9 +111,8 @@ public final class PermissionSettingsOpener {
 
 	public final void open() {
 		Intent intent;
-		// String switch matching is exact and case-sensitive, so a manufacturer value in any other
-		// case falls to the app details screen.
-		switch (getManufacturer()) {
+		// Matched in lower case, since vendors report names such as "Xiaomi" or "HUAWEI".
+		switch (getManufacturer().toLowerCase(Locale.ROOT)) {
 			case "vivo":
 				intent = vivoIntent();
 				break;

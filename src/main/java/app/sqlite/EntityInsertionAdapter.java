@@ -1,11 +1,11 @@
 package app.sqlite;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.SupportSQLiteStatement;
-
-public abstract class EntityInsertionAdapter<T> extends SharedSqliteStatement {
-    public EntityInsertionAdapter(h_2 database) {
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
+    public EntityInsertionAdapter(RoomDatabase database) {
         super(database);
     }
     protected abstract void bind(SupportSQLiteStatement statement, T entity);
@@ -15,7 +15,7 @@ public abstract class EntityInsertionAdapter<T> extends SharedSqliteStatement {
         // reuse.
         try {
             bind(stmt, entity);
-            stmt.simpleQueryForLong();
+            stmt.executeInsert();
         } finally {
             release(stmt);
         }

@@ -1,11 +1,12 @@
 package app.sqlite;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.db.SupportSQLiteProgram;
-import app.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Records bound arguments by 1-based index and replays them onto a real statement in bindTo.
@@ -98,7 +99,19 @@ public class RoomSqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
     }
 
     @Override
+    public int getArgCount() {
+        return argCount;
+    }
+
+    @Override
     public void close() {
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(types, NULL);
+        Arrays.fill(strings, null);
+        Arrays.fill(blobs, null);
     }
 
     @Override

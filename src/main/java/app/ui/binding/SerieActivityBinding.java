@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
 
-import util.ViewBindings;
+import app.ui.view.ViewFinder;
 
 /**
  * Typed references to the views of the activity_serie layout that bind looks up by id. Every field
@@ -231,187 +231,187 @@ public final class SerieActivityBinding {
       id = R.id.activity_Serie;
       // The casts assume the layout puts each id on a view of this type. A mismatch throws
       // ClassCastException rather than the missing-view error below.
-      ScrollView activitySerie = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView activitySerie = (ScrollView) ViewFinder.findChildViewById(rootView, id);
       if (activitySerie == null) {
         break missingId;
       }
 
       id = R.id.image_view_background;
-      ImageView imageViewBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageViewBackground == null) {
         break missingId;
       }
 
       id = R.id.image_view_cover;
-      ImageView imageViewCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
       id = R.id.image_view_my_list;
-      ImageView imageViewMyList = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewMyList = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageViewMyList == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_ads;
-      LinearLayout linearLayoutAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutAds = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutAds == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_cast;
-      LinearLayout linearLayoutCast = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutCast = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutCast == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_imdb_rating;
-      LinearLayout linearLayoutImdbRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutImdbRating = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutImdbRating == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_my_list;
-      LinearLayout linearLayoutMyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutMyList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutMyList == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_rating;
-      LinearLayout linearLayoutRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutRating = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutRating == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_report;
-      LinearLayout linearLayoutReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutReport = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutReport == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_seasons;
-      LinearLayout linearLayoutSeasons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutSeasons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutSeasons == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_share;
-      LinearLayout linearLayoutShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutShare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutShare == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_trailer;
-      LinearLayout linearLayoutTrailer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutTrailer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutTrailer == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_trailer_clicked;
-      LinearLayout linearLayoutTrailerClicked = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutTrailerClicked = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutTrailerClicked == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_my_list;
-      ProgressBar progressBarMyList = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBarMyList = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (progressBarMyList == null) {
         break missingId;
       }
 
       id = R.id.progressCharger;
-      ProgressBar progressCharger = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressCharger = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (progressCharger == null) {
         break missingId;
       }
 
       id = R.id.rating_bar_rating;
-      AppCompatRatingBar ratingBarRating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRatingBar ratingBarRating = (AppCompatRatingBar) ViewFinder.findChildViewById(rootView, id);
       if (ratingBarRating == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_activity_cast;
-      RecyclerView recycleViewActivityCast = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleViewActivityCast = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (recycleViewActivityCast == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_activity_episodes;
-      RecyclerView recycleViewActivityEpisodes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleViewActivityEpisodes = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (recycleViewActivityEpisodes == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_genres;
-      RecyclerView recycleViewGenres = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleViewGenres = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (recycleViewGenres == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_controller;
-      RelativeLayout relativeLayoutController = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutController = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (relativeLayoutController == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_error_charger;
-      RelativeLayout relativeLayoutErrorCharger = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutErrorCharger = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (relativeLayoutErrorCharger == null) {
         break missingId;
       }
 
       id = R.id.spinner_season_list;
-      AppCompatSpinner spinnerSeasonList = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerSeasonList = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
       if (spinnerSeasonList == null) {
         break missingId;
       }
 
       id = R.id.text_view_classification;
-      TextView textViewClassification = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewClassification = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewClassification == null) {
         break missingId;
       }
 
       id = R.id.text_view_description;
-      TextView textViewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
       id = R.id.text_view_duration;
-      TextView textViewDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewDuration == null) {
         break missingId;
       }
 
       id = R.id.text_view_imdb_rating;
-      TextView textViewImdbRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewImdbRating = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewImdbRating == null) {
         break missingId;
       }
 
       id = R.id.text_view_sub_title;
-      TextView textViewSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_title;
-      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_year;
-      TextView textViewYear = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewYear = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textViewYear == null) {
         break missingId;
       }
 
       id = R.id.textview_my_list_txt;
-      TextView textviewMyListTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewMyListTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textviewMyListTxt == null) {
         break missingId;
       }
@@ -419,7 +419,7 @@ public final class SerieActivityBinding {
       // SettingsActivityBinding looks up the same R.id.toolbar. The search is limited to
       // rootView's subtree, so here the id resolves to this layout's toolbar.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

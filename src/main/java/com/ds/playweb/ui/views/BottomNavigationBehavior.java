@@ -11,6 +11,7 @@ import android.view.animation.Interpolator;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -18,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Hides its view on downward scrolls, shows it on upward ones, and keeps Snackbars clear of it.
  */
 public final class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
-    private static final Interpolator INTERPOLATOR = new x0.c_2();
+    private static final Interpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
     private ViewPropertyAnimatorCompat offsetAnimator;
     /**
      * API 21 and later lift the Snackbar with bottom padding; earlier levels use a bottom margin.
@@ -52,7 +53,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     private void slideTo(V view, int translationY) {
         ensureAnimator(view);
-        offsetAnimator.k(translationY).j();
+        offsetAnimator.translationY(translationY).start();
         slideChild(translationY);
     }
 
@@ -61,7 +62,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             // The child's target is 0 while the view is pushed down by a positive offset, and 1 at
             // 0 or above.
             int alpha = position > 0 ? 0 : 1;
-            ViewCompat.animate(child).a( alpha).d(200).j();
+            ViewCompat.animate(child).alpha( alpha).setDuration(200).start();
         }
     }
 
@@ -75,10 +76,10 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void ensureAnimator(V view) {
         if (offsetAnimator == null) {
             offsetAnimator = ViewCompat.animate(view);
-            offsetAnimator.d(100);
+            offsetAnimator.setDuration(100);
             offsetAnimator.setInterpolator(INTERPOLATOR);
         } else {
-            offsetAnimator.b();
+            offsetAnimator.cancel();
         }
     }
 
@@ -94,8 +95,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     // direction -1 reveals a hidden view, 1 hides a shown one
     private void handleScroll(V view, int direction) {
-        // shouldSlide takes the delayed flag from onSnackbarChanged. It is false after h and true
-        // after i, and while false scrolling moves nothing.
+        // shouldSlide takes the delayed flag from onSnackbarChanged. It is false after layoutDependsOn and
+        // true after onDependentViewRemoved, and while false scrolling moves nothing.
         if(!shouldSlide){
             return;
         }
@@ -119,8 +120,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         if (!ignoreSnackbar) {
             if (dependency instanceof Snackbar.SnackbarLayout) {
                 this.shouldSlide = delayed;
-                if (!snackbarShown && ViewCompat.O(child) != 0) {
-                    ViewCompat.M0(child,0);
+                if (!snackbarShown && ViewCompat.getTranslationY(child) != 0) {
+                    ViewCompat.setTranslationY(child,0);
                     hidden = false;
                     snackbarShown = true;
                 } else if (snackbarShown){
@@ -139,7 +140,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                     snackbarHeight = dependency.getHeight();
                 }
                 int additional = child.getMeasuredHeight();
-                int margin = additional - (int)ViewCompat.y(child);
+                int margin = additional - (int)ViewCompat.getElevation(child);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
                 layoutParams.bottomMargin = margin;
                 child.bringToFront();
@@ -183,7 +184,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, V child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
         snackbarAdjuster.adjust(parent, dependency, child);
         // Every dependency is handed to the adjuster, which ignores non-Snackbars. Only Snackbar
         // layouts return true.
@@ -191,15 +192,15 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public boolean h( CoordinatorLayout parent, V child, View dependency) {
+    public boolean layoutDependsOn( CoordinatorLayout parent, V child, View dependency) {
         onSnackbarChanged(dependency, child, false);
-        return super.h(parent, child, dependency);
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     @Override
-    public void i( CoordinatorLayout parent, V child, View dependency) {
+    public void onDependentViewRemoved( CoordinatorLayout parent, V child, View dependency) {
         onSnackbarChanged(dependency, child, true);
-        super.i(parent, child, dependency);
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 
     @Override

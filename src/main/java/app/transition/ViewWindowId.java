@@ -1,0 +1,7 @@
+package app.transition;
+
+/**
+ * The window a view is attached to; equal when two views share a window.
+ */
+interface ViewWindowId {
+}
