@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
 import com.ds.playweb.ui.activities.ActorActivity;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.model.Person;
 import app.config.AppConstants;
@@ -44,19 +44,19 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
 		Intent intent = new Intent(activity, ActorActivity.class);
 		// The Person travels as an intent extra under "actor", so it must stay Parcelable or
 		// Serializable.
-		intent.putExtra("actor", visibleActors.get(holder.n()));
+		intent.putExtra("actor", visibleActors.get(holder.getAdapterPosition()));
 		activity.startActivity(intent, animation.toBundle());
 	}
 	
 	@Override
 	public void onBindViewHolder(ActorViewHolder holder, int position) {
-		q_2.h()
-				.l(AppConstants.getImageUrl(visibleActors.get(position).getImage()))
-				.m(R.drawable.placeholder)
-				.n(500,500)
-				.l()
-				.b(48)
-				.i(holder.thumbnail);
+		Picasso.get()
+				.load(AppConstants.getImageUrl(visibleActors.get(position).getImage()))
+				.placeholder(R.drawable.placeholder)
+				.resize(500,500)
+				.onlyScaleDown()
+				.centerCrop(48)
+				.into(holder.thumbnail);
 		holder.nameView.setText(visibleActors.get(position).getName());
 		// When both role and type are set, type overwrites role in the single subtitle view.
 		if(visibleActors.get(position).getRole() != null){

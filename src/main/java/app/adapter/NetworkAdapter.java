@@ -100,10 +100,10 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.NetworkH
     @Override
     public void onBindViewHolder(@NonNull NetworkHolder holder, int position) {
         final Network network = items.get(position);
-        Picasso.h().l(AppConstants.getImageUrl(network.getImage())).m(R.drawable.placeholder)
-                .n(300, 175)
-                .l().c().i(holder.image);
-        holder.a.setOnClickListener(view -> showSourceDialog(network, view));
+        Picasso.get().load(AppConstants.getImageUrl(network.getImage())).placeholder(R.drawable.placeholder)
+                .resize(300, 175)
+                .onlyScaleDown().centerInside().into(holder.image);
+        holder.itemView.setOnClickListener(view -> showSourceDialog(network, view));
     }
 
 

@@ -24,11 +24,11 @@ class PopulateSourcesTask implements Runnable {
 
     @Override
     public void run() {
-        // scrollIndex points at the last loaded poster, e.g. 14 after a full first page of 15.
-        loader.scrollIndex.set(results[0].size() - 1);
         if (results[0] == null) {
             loader.binding.titleText.setText("Error !");
         } else {
+            // scrollIndex points at the last loaded poster, e.g. 14 after a full first page of 15.
+            loader.scrollIndex.set(results[0].size() - 1);
 
             final LinearLayoutManager layoutManager = new LinearLayoutManager(
                     loader.adapter.activity, LinearLayoutManager.HORIZONTAL, false);

@@ -24,19 +24,19 @@ public final class PostersDialogBinding {
 
   public final LinearLayout LinearLayout;
 
-  public final ImageView dPAdd;
+  public final ImageView addButton;
 
-  public final ImageView dPBack;
+  public final ImageView backButton;
 
-  public final ImageButton dPCloseImgBtn;
+  public final ImageButton closeButton;
 
-  public final TextView dPInfoBackAddTxt;
+  public final TextView infoText;
 
-  public final RecyclerView dPPosterRecy;
+  public final RecyclerView posterRecycler;
 
-  public final ProgressBar dPProgress;
+  public final ProgressBar progressBar;
 
-  public final TextView dPTitleTxt;
+  public final TextView titleText;
 
   private PostersDialogBinding(final RelativeLayout rootView,
       final LinearLayout LinearLayout, final ImageView dPAdd,
@@ -45,13 +45,13 @@ public final class PostersDialogBinding {
       final ProgressBar dPProgress, final TextView dPTitleTxt) {
     this.rootView = rootView;
     this.LinearLayout = LinearLayout;
-    this.dPAdd = dPAdd;
-    this.dPBack = dPBack;
-    this.dPCloseImgBtn = dPCloseImgBtn;
-    this.dPInfoBackAddTxt = dPInfoBackAddTxt;
-    this.dPPosterRecy = dPPosterRecy;
-    this.dPProgress = dPProgress;
-    this.dPTitleTxt = dPTitleTxt;
+    this.addButton = dPAdd;
+    this.backButton = dPBack;
+    this.closeButton = dPCloseImgBtn;
+    this.infoText = dPInfoBackAddTxt;
+    this.posterRecycler = dPPosterRecy;
+    this.progressBar = dPProgress;
+    this.titleText = dPTitleTxt;
   }
 
   public RelativeLayout getRoot() {

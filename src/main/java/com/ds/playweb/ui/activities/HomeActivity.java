@@ -32,7 +32,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -190,7 +190,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // The anonymous TypeToken subclass keeps the generic List element type that erasure
             // would drop, so Gson builds UpdateInfo objects instead of plain maps.
             Type listType = new TypeToken<List<ConfigResponse.UpdateInfo>>() {
-            }.e();
+            }.getType();
 
             String json = CacheStore.get("999_wdsdT_892P").toString();
 
@@ -202,15 +202,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             if (pref.contains("asasA_TI3_33E")){
                 Type listType2 = new TypeToken<List<String>>() {
-                }.e();
+                }.getType();
 
                 String strObj = pref.getString("asasA_TI3_33E");
                 listIdSaved = gson.fromJson(strObj, listType2);
             }
 
-            RetrofitLogger.logValue(getClass().getSimpleName(), "aaaa-listUpdates " + new GsonBuilder().c().create().toJson(listUpdates));
+            RetrofitLogger.logValue(getClass().getSimpleName(), "aaaa-listUpdates " + new GsonBuilder().setPrettyPrinting().create().toJson(listUpdates));
 
-            RetrofitLogger.logValue(getClass().getSimpleName(), listIdSaved != null ? "aaaa-listIdSaved " + new GsonBuilder().c().create().toJson(listIdSaved) : "aaaa-listIdSaved null");
+            RetrofitLogger.logValue(getClass().getSimpleName(), listIdSaved != null ? "aaaa-listIdSaved " + new GsonBuilder().setPrettyPrinting().create().toJson(listIdSaved) : "aaaa-listIdSaved null");
 
             ConfigResponse.UpdateInfo dataTip = null;
 
@@ -278,7 +278,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             if (dataTip != null){
 
-                RetrofitLogger.logValue(getClass().getSimpleName(), "aaaa-DataTip " + new GsonBuilder().c().create().toJson(dataTip));
+                RetrofitLogger.logValue(getClass().getSimpleName(), "aaaa-DataTip " + new GsonBuilder().setPrettyPrinting().create().toJson(dataTip));
 
 
                 // Only an enabled tip is shown and recorded as seen. A disabled one stays out of
@@ -489,7 +489,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().C("");
+        getSupportActionBar().setTitle("");
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open,
@@ -500,7 +500,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        View hView = navigationView.g(0);
+        View hView = navigationView.getHeaderView(0);
 
         userNameText = (TextView) hView.findViewById(R.id.text_view_name_nave_header);
         profileImage = (CircleImageView) hView.findViewById(R.id.circle_image_view_profile_nav_header);
@@ -528,21 +528,21 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         BubbleNavigationConstraintView navigationConstraintView = findViewById(R.id.top_navigation_constraint);
         viewPager.setAdapter(pagerAdapter);
 
-        // Keeps the bubble bar in step with the pager: c marks the bubble at the reported
+        // Keeps the bubble bar in step with the pager: onPageSelected marks the bubble at the reported
         // position. The listener below drives the pager the other way.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 navigationConstraintView.setCurrentActiveItem(position);
             }
         });
@@ -550,7 +550,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationConstraintView.setNavigationChangeListener(new BubbleNavigationChangeListener() {
             @Override
             public void onNavigationChanged(View view, int position) {
-                viewPager.N(position, true);
+                viewPager.setCurrentItem(position, true);
             }
         });
 
@@ -599,6 +599,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             MenuItem myMenuItemMyList = nav_Menu.findItem(R.id.my_list);
             myMenuItemMyList.setVisible(false);
+            nav_Menu.findItem(R.id.login).setVisible(true);
 
             userNameText.setText(getResources().getString(R.string.please_login));
 
@@ -916,7 +917,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // The drawer is closed after every item, and returning true marks the item as handled.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -925,10 +926,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back is taken by the drawer when C is true for the start edge; otherwise the exit
+        // Back is taken by the drawer when it is open at the start edge; otherwise the exit
         // confirmation is shown.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }
@@ -1044,6 +1045,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             MenuItem myMenuItemMyList = nav_Menu.findItem(R.id.my_list);
             myMenuItemMyList.setVisible(false);
 
+            nav_Menu.findItem(R.id.login).setVisible(true);
             profileBackground.setVisibility(View.GONE);
             userNameText.setText(getResources().getString(R.string.please_login));
         }
@@ -1057,19 +1059,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * Pages come from the activity's fragments list, so the count and the instances are the ones
      * added in initViews. Each position returns the same fragment object every time.
      */
-    class HomePagerAdapter extends r_2 {
+    class HomePagerAdapter extends FragmentPagerAdapter {
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

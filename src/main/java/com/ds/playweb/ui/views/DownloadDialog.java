@@ -140,8 +140,8 @@ public class DownloadDialog extends Dialog {
             if (!topImageUrl.isEmpty()) {
                 Picasso.get()
                         .load(topImageUrl)
-                        .g()
-                        .f(R.drawable.ic_update)
+                        .fit()
+                        .error(R.drawable.ic_update)
                         .into(topImage);
             } else if (topImageRes != 0) {
                 topImage.setImageResource(topImageRes);
@@ -151,7 +151,7 @@ public class DownloadDialog extends Dialog {
             if (!bottomImageUrl.isEmpty()) {
                 Picasso.get()
                         .load(bottomImageUrl)
-                        .g()
+                        .fit()
                         .into(bottomImage);
             } else if (bottomImageRes != 0) {
                 bottomImage.setImageResource(bottomImageRes);
