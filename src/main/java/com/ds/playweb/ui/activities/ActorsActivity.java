@@ -170,6 +170,8 @@ public class ActorsActivity extends AppCompatActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The error state hid the swipe layout, which holds the list.
+                swipeRefresh.setVisibility(View.VISIBLE);
                 skipCount = 0;
                 page = 0;
                 hasMore = true;

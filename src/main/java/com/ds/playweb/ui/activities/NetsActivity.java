@@ -135,6 +135,8 @@ public class NetsActivity extends AppCompatActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The error state hid the swipe layout, which holds the list.
+                swipeRefresh.setVisibility(View.VISIBLE);
                 offset = 0;
                 page = 0;
                 hasMore = true;

@@ -178,6 +178,8 @@ public class SearchActivity extends AppCompatActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The error state hid the swipe layout, which holds the list.
+                refreshLayout.setVisibility(View.VISIBLE);
                 page = adCounter = 0;
                 canLoadMore = true;
                 items.clear();

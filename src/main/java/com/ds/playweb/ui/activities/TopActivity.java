@@ -79,6 +79,8 @@ public class TopActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Retry resets exactly like a refresh, so a failed page is fetched from the start.
+                // The error state hid the swipe layout, which holds the list.
+                refreshLayout.setVisibility(View.VISIBLE);
                 adCounter =startPage;
                 page = startPage;
                 canLoadMore=true;
