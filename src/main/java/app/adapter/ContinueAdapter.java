@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.model.Stream;
 import app.ui.binding.ContinueItemBinding;
@@ -41,7 +42,7 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	
 	private void notifyItemClick(ContinueViewHolder holder, Stream data, View view) {
 		if (listener != null)
-			listener.onItemClick(holder.itemView, data, holder.n());
+			listener.onItemClick(holder.itemView, data, holder.getBindingAdapterPosition());
 	}
 	
 	/**
@@ -49,7 +50,7 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 */
 	private boolean notifyItemLongClick(ContinueViewHolder holder, View view) {
 		if (listener != null)
-			listener.onItemLongClick(view, holder.n());
+			listener.onItemLongClick(view, holder.getBindingAdapterPosition());
 		return false;
 	}
 	
@@ -59,12 +60,12 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 */
 	private void notifyDetailClick(ContinueViewHolder holder, Stream data, View view) {
 		if (listener != null)
-			listener.onItemClick(holder.itemView, data, holder.n());
+			listener.onItemClick(holder.itemView, data, holder.getBindingAdapterPosition());
 	}
 	
 	private boolean notifyDetailLongClick(ContinueViewHolder holder, View view) {
 		if (listener != null)
-			listener.onItemLongClick(view, holder.n());
+			listener.onItemLongClick(view, holder.getBindingAdapterPosition());
 		return false;
 	}
 	
@@ -72,7 +73,7 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
 		
 		ContinueViewHolder holder = (ContinueViewHolder)baseHolder;
-		Stream data = items.get(holder.n());
+		Stream data = items.get(holder.getBindingAdapterPosition());
 		holder.itemView.setFocusable(true);
 		
 		if(showBadge)
@@ -113,12 +114,12 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		holder.binding.progress.setProgress(Math.round(data.getProgress().floatValue()));
 		// Image load failures are ignored so the rest of the row still binds.
 		try {
-			q_2.h()
-					.l(AppConstants.getImageUrl(data.getImage()))
-					.m(R.drawable.place_holder_channel)
-					.g()
-					.b(48)
-					.i(holder.binding.poster);
+			Picasso.get()
+					.load(AppConstants.getImageUrl(data.getImage()))
+					.placeholder(R.drawable.place_holder_channel)
+					.fit()
+					.centerCrop(Gravity.TOP)
+					.into(holder.binding.poster);
 		} catch (Exception ignored) {
 		}
 		

@@ -216,9 +216,9 @@ public class MoviesFragment extends Fragment {
                 if (dy > 0) { //check for scroll down
 
 
-                    firstVisible = layoutManager.T();
-                    totalCount = layoutManager.i0();
-                    visibleCount = layoutManager.h2();
+                    firstVisible = layoutManager.getChildCount();
+                    totalCount = layoutManager.getItemCount();
+                    visibleCount = layoutManager.findFirstVisibleItemPosition();
 
                     // loadingMore is cleared before the request, so further scroll events don't
                     // start a second load of the same page. Only a successful page turns it back
@@ -498,7 +498,7 @@ public class MoviesFragment extends Fragment {
             // keeps its original span count.
             if (spanCount != prefs.getInt("SIZE_POSTERS") && !prefs.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
                 spanCount = prefs.getInt("SIZE_POSTERS");
-                layoutManager.j3(spanCount);
+                layoutManager.setSpanCount(spanCount);
             }
         } catch (Exception exc) {
         }

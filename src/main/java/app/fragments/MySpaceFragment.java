@@ -20,7 +20,7 @@ import app.cache.CacheStore;
 
 import com.ds.playweb.R;
 import com.ds.playweb.ui.activities.SourcesActivity;
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 
 import app.util.DialogHelper;
 import app.util.RetrofitLogger;
@@ -30,9 +30,9 @@ import app.model.Stream;
 import app.adapter.ActorMoviesAdapter;
 import app.adapter.ContinueAdapter;
 import app.prefs.Preferences;
-import app.guide.GuideView;
-import app.shapes.GuideShape;
-import app.styles.GuideStyle;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,9 +148,9 @@ public class MySpaceFragment extends Fragment {
                 show.setLabel("MySpace");
                 show.setIdTmdb(stream.getTmdbId());
 
-                intent.putExtra(SourcesActivity.POST, show);
+                intent.putExtra(SourcesActivity.EXTRA_POSTER, show);
 
-                RetrofitLogger.logPair("MySpaceFragment", "poster", new f_2().c().b().s(show));
+                RetrofitLogger.logPair("MySpaceFragment", "poster", new GsonBuilder().setPrettyPrinting().create().toJson(show));
 
                 activity.startActivity(intent, options.toBundle());
             }
@@ -302,11 +302,10 @@ public class MySpaceFragment extends Fragment {
             // Show the one-time guide on the first "continue watching" card
             binding.continueRecycler.postDelayed(new Runnable() {
                 // The order value comes from the guide's state listener; only 3 ends the guide.
-                private void showStep(GuideView guideView, int order) {
+                private void showStep(MaterialTapTargetPrompt guideView, int order) {
                     RetrofitLogger.logPair(tag, "SEARCH_ACTIVITY_FILTER", order);
                     if (order == 3) {
                         guideView.finish();
-                        resetSection(1);
                     }
                 }
 
@@ -319,19 +318,19 @@ public class MySpaceFragment extends Fragment {
                         RecyclerView.ViewHolder viewHolder = (ContinueAdapter.ContinueViewHolder) binding.continueRecycler.findViewHolderForAdapterPosition(0);
                         if (viewHolder != null) {
                             CardView view = viewHolder.itemView.findViewById(R.id.iC_subParent_card);
-                            new GuideView.GuideBuilder(activity)
+                            new MaterialTapTargetPrompt.Builder(activity)
                                     .setTarget(view)
-                                    .setAccentColor(getResources().getColor(R.color.colorAccent))
-                                    .setBackgroundColor(getResources().getColor(R.color.grey_80))
-                                    .setTitle("Nueva Función")
-                                    .setText("Toque algunos segundos para eliminar el contenido")
+                                    .setFocalColour(getResources().getColor(R.color.colorAccent))
+                                    .setBackgroundColour(getResources().getColor(R.color.grey_80))
+                                    .setPrimaryText("Nueva Función")
+                                    .setSecondaryText("Toque algunos segundos para eliminar el contenido")
                                     .setAutoDismiss(false)
                                     .setAutoFinish(false)
-                                    .setShape(new GuideShape())
-                                    .setStyle(new GuideStyle())
-                                    .setCaptureTouchOnFocal(true)
-                                    .setCaptureTouchOutside(true)
-                                    .setStateListener((guideView, i) -> showStep(guideView, i))
+                                    .setPromptFocal(new RectanglePromptFocal())
+                                    .setPromptBackground(new RectanglePromptBackground())
+                                    .setCaptureTouchEventOnFocal(true)
+                                    .setCaptureTouchEventOutsidePrompt(true)
+                                    .setPromptStateChangeListener((guideView, i) -> showStep(guideView, i))
                                     .show();
                             // Marked as shown only after show() is called, so a failure before
                             // this point does not suppress the guide.
@@ -362,7 +361,7 @@ public class MySpaceFragment extends Fragment {
         DialogHelper.showAlertDialog(activity, dialogData, new DialogHelper.DialogListener() {
 
             @Override
-            public void onCancel(Dialog dialog) {
+            public void onDecline(Dialog dialog) {
                 if (!activity.isDestroyed()) {
                     if (dialog != null) {
                         dialog.dismiss();
@@ -371,7 +370,7 @@ public class MySpaceFragment extends Fragment {
             }
 
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onAccept(Dialog dialog) {
                 // Saves the shortened list first. If it is now empty, resetSection(1) hides the
                 // section and deletes the key.
                 if (type == 4) {
@@ -395,11 +394,11 @@ public class MySpaceFragment extends Fragment {
             }
 
             @Override
-            public void onInput(Dialog dialog, String email) {
+            public void onInputSubmitted(Dialog dialog, String email) {
             }
 
             @Override
-            public void onSecondInput(Dialog dialog, String pass) {
+            public void onOptionSelected(Dialog dialog, String pass) {
             }
         });
     }

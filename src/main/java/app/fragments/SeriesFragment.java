@@ -176,9 +176,9 @@ public class SeriesFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.T();
-                    totalItemCount = layoutManager.i0();
-                    visibleItemCount = layoutManager.h2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                     if (canLoadMore) {
                         // Load once the visible window reaches the end of the list.
                         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
@@ -432,7 +432,7 @@ public class SeriesFragment extends Fragment {
         if (posterColumns != preferences.getInt("SIZE_POSTERS")) {
             if (!preferences.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
                 posterColumns = preferences.getInt("SIZE_POSTERS");
-                layoutManager.j3(posterColumns);
+                layoutManager.setSpanCount(posterColumns);
             }
         }
     }

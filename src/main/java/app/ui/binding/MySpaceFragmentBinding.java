@@ -20,29 +20,29 @@ import app.ui.view.ViewFinder;
 public final class MySpaceFragmentBinding {
   private final FrameLayout rootView;
 
-  public final LinearLayout fYContinueClearLinear;
+  public final LinearLayout continueClearLayout;
 
-  public final LinearLayout fYContinueParentLinear;
+  public final LinearLayout continueParentLayout;
 
-  public final RecyclerView fYContinueRecy;
+  public final RecyclerView continueRecycler;
 
-  public final ImageView fYEmptyImg;
+  public final ImageView emptyImage;
 
-  public final LinearLayout fYMoviesFavClearLinear;
+  public final LinearLayout moviesFavClearLayout;
 
-  public final LinearLayout fYMoviesFavParentLinear;
+  public final LinearLayout moviesFavParentLayout;
 
-  public final RecyclerView fYMoviesFavRecy;
+  public final RecyclerView moviesFavRecycler;
 
   public final LinearLayout fYParentLinear;
 
-  public final SwipeRefreshLayout fYRefreshSwipe;
+  public final SwipeRefreshLayout refreshLayout;
 
-  public final LinearLayout fYSeriesFavClearLinear;
+  public final LinearLayout seriesFavClearLayout;
 
-  public final LinearLayout fYSeriesFavParentLinear;
+  public final LinearLayout seriesFavParentLayout;
 
-  public final RecyclerView fYSeriesFavRecy;
+  public final RecyclerView seriesFavRecycler;
 
   private MySpaceFragmentBinding(final FrameLayout rootView,
       final LinearLayout fYContinueClearLinear,
@@ -56,18 +56,18 @@ public final class MySpaceFragmentBinding {
       final LinearLayout fYSeriesFavParentLinear,
       final RecyclerView fYSeriesFavRecy) {
     this.rootView = rootView;
-    this.fYContinueClearLinear = fYContinueClearLinear;
-    this.fYContinueParentLinear = fYContinueParentLinear;
-    this.fYContinueRecy = fYContinueRecy;
-    this.fYEmptyImg = fYEmptyImg;
-    this.fYMoviesFavClearLinear = fYMoviesFavClearLinear;
-    this.fYMoviesFavParentLinear = fYMoviesFavParentLinear;
-    this.fYMoviesFavRecy = fYMoviesFavRecy;
+    this.continueClearLayout = fYContinueClearLinear;
+    this.continueParentLayout = fYContinueParentLinear;
+    this.continueRecycler = fYContinueRecy;
+    this.emptyImage = fYEmptyImg;
+    this.moviesFavClearLayout = fYMoviesFavClearLinear;
+    this.moviesFavParentLayout = fYMoviesFavParentLinear;
+    this.moviesFavRecycler = fYMoviesFavRecy;
     this.fYParentLinear = fYParentLinear;
-    this.fYRefreshSwipe = fYRefreshSwipe;
-    this.fYSeriesFavClearLinear = fYSeriesFavClearLinear;
-    this.fYSeriesFavParentLinear = fYSeriesFavParentLinear;
-    this.fYSeriesFavRecy = fYSeriesFavRecy;
+    this.refreshLayout = fYRefreshSwipe;
+    this.seriesFavClearLayout = fYSeriesFavClearLinear;
+    this.seriesFavParentLayout = fYSeriesFavParentLinear;
+    this.seriesFavRecycler = fYSeriesFavRecy;
   }
 
   public FrameLayout getRoot() {
