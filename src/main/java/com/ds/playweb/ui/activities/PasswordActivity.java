@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,6 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.prefs.Preferences;
+import app.toast.ToastUtils;
+import stubs.account.AccountService;
 
 /**
  * Password change form with old, new and confirmation fields.
@@ -71,8 +74,15 @@ public class PasswordActivity extends AppCompatActivity {
         // Reached only when all three checks pass.
         progressDialog = ProgressDialog.show(this, null, getString(R.string.operation_progress));
 
-        new Preferences(getApplicationContext()).getString("ID_USER");
-
+        boolean changed = AccountService.changePassword(Integer.parseInt(new Preferences(getApplicationContext()).getString("ID_USER")),
+                oldPasswordInput.getText().toString(), newPasswordInput.getText().toString());
+        progressDialog.dismiss();
+        if (!changed) {
+            ToastUtils.error(this, getString(R.string.password_not_changed), Toast.LENGTH_LONG).show();
+            return;
+        }
+        ToastUtils.success(this, getString(R.string.password_changed), Toast.LENGTH_LONG).show();
+        finish();
     }
 
     private boolean validateField(TextInputEditText editText, TextInputLayout editLayout) {
