@@ -28,8 +28,8 @@ import app.util.DownloadUtil;
 public class SplashActivity extends AppCompatActivity {
     /** {user}/{repo}/{branch}/ of the repository under ApiUrls.RAW_BASE. */
     public static String REPO_PATH = "playweb/catalogue/main/";
-    /** The last configuration read; applyPreferences copies its settings into the preferences. */
-    private static ConfigResponse config;
+    /** CacheStore: the last configuration read, whose settings applyPreferences copies. */
+    public static final String CONFIG_KEY = "CONFIG_RESPONSE";
     private TextView statusText;
     private String error;
 
@@ -51,10 +51,11 @@ public class SplashActivity extends AppCompatActivity {
     private void storeConfig(File file) {
         try (FileReader reader = new FileReader(file)) {
             Gson gson = new Gson();
-            config = gson.fromJson(reader, ConfigResponse.class);
+            ConfigResponse config = gson.fromJson(reader, ConfigResponse.class);
             CacheStore.save("999_wdsdT_892P", gson.toJson(config.getUpdates().getTips()));
             CacheStore.save("999_ZZZG", gson.toJson(config.getUpdates().getUpdatePlug()));
             CacheStore.save(AppConstants.CHECA_CACHE_FILENAME, config.getMonkey().getReport().get(0));
+            CacheStore.save(CONFIG_KEY, config);
             applyPreferences(new Preferences(this));
         } catch (Exception e) {
             error = e.toString();
@@ -80,6 +81,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /** Copies the contact links and the ad settings of the last configuration into prefs. */
     public static void applyPreferences(Preferences prefs) {
+        ConfigResponse config = (ConfigResponse) CacheStore.get(CONFIG_KEY);
         if (config == null) return;
         for (ConfigResponse.LinkItem link : config.getMonkey().getSocial()) {
             if (link.name.equals("Telegram")) prefs.putString("65632tDL", link.url);
