@@ -234,6 +234,8 @@ public class SearchActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
 
                 RetrofitLogger.logPair("SPINNER", "POS " + pos, "ID " + (int) id);
+                // The first layout reports the starting order, which onCreate already loads.
+                if (orderPosition == (int) id) return;
                 // With an ArrayAdapter, id equals the position, so this stores the index of the
                 // chosen order.
                 orderPosition = (int) id;
@@ -435,10 +437,10 @@ public class SearchActivity extends AppCompatActivity {
             } else if (checkedIdx == R.id.filter_serie) {
                 newFilter = 3;
             }
-        } else if (materialButtonToggleGroup.getCheckedButtonId() == View.NO_ID) {
-            // With no button left checked, the value is set to 2 here, so the comparison below
-            // sees no change and no reload happens.
-            filterType = 2;
+        } else if (materialButtonToggleGroup.getCheckedButtonId() != View.NO_ID) {
+            // The other button took the check: its own event reloads. With no button left
+            // checked, the value 2 searches every type.
+            return;
         }
         // A reload happens only when the type value actually changes.
         if (filterType != newFilter) {
