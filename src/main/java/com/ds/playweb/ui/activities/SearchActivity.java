@@ -35,7 +35,8 @@ import app.util.RetrofitLogger;
 
 import app.prefs.Preferences;
 
-import guide.GuideView;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 import app.config.AppConstants.PrefKey;
 
@@ -259,17 +260,17 @@ public class SearchActivity extends AppCompatActivity {
         // The guide is shown only once. The flag is stored right after show(), so it is not shown
         // again even if it was never finished.
         if(!prefs.getBoolean("isShowIntroFilter")){
-            new GuideView.GuideBuilder(this)
+            new MaterialTapTargetPrompt.Builder(this)
                     .setTarget(filterButton)
-                    .setFocusColor(getResources().getColor(R.color.colorAccent))
-                    .setTextColor(getResources().getColor(R.color.grey_80))
-                    .setTitle("Nuevas Funciones")
-                    .setContentText("Toque para filtrar los resultados")
-                    .setDismissOnTouch(false)
-                    .setDismissOnTargetTouch(false)
-                    .setCancelable(true)
-                    .setRoundedCorners(true)
-                    .setOnTargetClickListener((guide, position) -> {
+                    .setFocalColour(getResources().getColor(R.color.colorAccent))
+                    .setPrimaryTextColour(getResources().getColor(R.color.grey_80))
+                    .setPrimaryText("Nuevas Funciones")
+                    .setSecondaryText("Toque para filtrar los resultados")
+                    .setAutoDismiss(false)
+                    .setAutoFinish(false)
+                    .setBackButtonDismissEnabled(true)
+                    .setPromptFocal(new RectanglePromptFocal())
+                    .setPromptStateChangeListener((guide, position) -> {
                         onIntroTargetClick(guide, position);
                     })
                     .show();
@@ -477,7 +478,7 @@ public class SearchActivity extends AppCompatActivity {
      * @param guide is the shown guide
      * @param position is the current step param
      */
-    private void onIntroTargetClick(GuideView guide, int position) {
+    private void onIntroTargetClick(MaterialTapTargetPrompt guide, int position) {
         RetrofitLogger.logPair(tag, "SEARCH_ACTIVITY_FILTER", position);
         switch (position) {
             // Only step 3 closes the guide and opens the filters panel. Other steps are only
