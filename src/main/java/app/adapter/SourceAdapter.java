@@ -61,7 +61,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceHold
 
     /**
      * The position captured at bind time can be stale after inserts at index 0 or 1, since
-     * existing rows are not rebound. So the click is reported with holder.n() rather than that
+     * existing rows are not rebound. So the click is reported with the holder's position rather than that
      * position.
      */
     private void onSourceClicked(int position, SourceHolder holder, View v) {
@@ -69,14 +69,14 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceHold
             // Logs the item at the bound position and at each holder-reported position, so any
             // mismatch after inserts shows up in the log.
             RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", position,
-                    new Gson().s(items.get(position)));
-            RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", holder.m(),
-                    new Gson().s(items.get(holder.m())));
-            RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", holder.l(),
-                    new Gson().s(items.get(holder.l())));
-            RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", holder.n(),
-                    new Gson().s(items.get(holder.n())));
-            listener.onSourceClick(holder.n(), items.get(holder.n()));
+                    new Gson().toJson(items.get(position)));
+            RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", holder.getLayoutPosition(),
+                    new Gson().toJson(items.get(holder.getLayoutPosition())));
+            RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", holder.getAbsoluteAdapterPosition(),
+                    new Gson().toJson(items.get(holder.getAbsoluteAdapterPosition())));
+            RetrofitLogger.logLabeled("SOURCE_ADAPTER", "POS", holder.getBindingAdapterPosition(),
+                    new Gson().toJson(items.get(holder.getBindingAdapterPosition())));
+            listener.onSourceClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()));
         }
     }
 
@@ -86,7 +86,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceHold
      */
     public void addItem(StreamSource source) {
         RetrofitLogger.logPair("SOURCE_ADAPTER", "POS",
-                new Gson().s(source));
+                new Gson().toJson(source));
 
         // The first fast source goes to the top, later fast ones right below it
         if (source.getFast()) {

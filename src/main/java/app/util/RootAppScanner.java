@@ -29,7 +29,7 @@ public final class RootAppScanner {
      * returned.
      */
     private final void scheduleStartupTasks(Context context) {
-        new Thread(() -> initSettingsAsync(context));
+        new Thread(() -> initSettingsAsync(context)).start();
         // Calls CacheStore.clear() and then clears the app's Preferences in order, on the calling
         // thread.
         CacheStore.clear();

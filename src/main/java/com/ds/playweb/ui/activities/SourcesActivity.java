@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -66,9 +67,11 @@ import app.prefs.Preferences;
 import app.config.AppConstants;
 import app.cache.CacheStore;
 import app.codec.UrlUtils;
+import app.github.ApiUrls;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class SourcesActivity extends AppCompatActivity {
@@ -180,6 +183,12 @@ public class SourcesActivity extends AppCompatActivity {
             this.poster.setLabel("");
         }
 
+        if (this.poster.getSources() == null) {
+            // A catalogue poster: its page is the title's file in the repository's content folders
+            StreamSource page = gson.fromJson("{\"type\":\"page\"}", StreamSource.class);
+            page.setUrl(ApiUrls.RAW_BASE + SplashActivity.REPO_PATH + "flix/Content/" + (this.poster.getType().equals("movie") ? "movies/" : "tvs/") + this.poster.getIdTmdb());
+            this.poster.setSources(Collections.singletonList(page));
+        }
         for (StreamSource item : this.poster.getSources()) {
 
             if (item.getType().equals("page")) {
@@ -199,7 +208,7 @@ public class SourcesActivity extends AppCompatActivity {
 
     private void setupToolbarAndList() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -217,7 +226,7 @@ public class SourcesActivity extends AppCompatActivity {
             toolbar.setTitle(title + " |" + year);
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressBar = findViewById(R.id.activity_sources_progress);
         progressBar.setIndeterminate(true);
@@ -510,8 +519,8 @@ public class SourcesActivity extends AppCompatActivity {
                     sources.getType(),
                     poster.getImage(),
                     title, year
+                    , poster.getYear()
                     , poster.getDescription()
-                    , poster.getBackdrop()
                     , this.pages,
                     poster.getType().equals("movie"),
                     poster.getIdTmdb());
@@ -568,7 +577,7 @@ public class SourcesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sources);
 
         this.prefs = new Preferences(this);
-        SplashActivity.setPreferences(this.prefs);
+        SplashActivity.applyPreferences(this.prefs);
         sizeText = findViewById(R.id.sizeSources);
 
         String[] trafficSniffers = RootAppScanner.findTrafficSniffers(this);
@@ -599,7 +608,7 @@ public class SourcesActivity extends AppCompatActivity {
                 Button downloadButton = findViewById(R.id.aSS_Download_btn);
 
                 RetrofitLogger.logLabeled(TAG, "initSourcesActivity", 6, DateTimeUtils.currentTime());
-                Picasso.get().load(AppConstants.getImageUrl(poster.getImage())).g().b(48).into(posterImage);
+                Picasso.get().load(AppConstants.getImageUrl(poster.getImage())).fit().centerCrop(Gravity.TOP).into(posterImage);
 
                 RetrofitLogger.logLabeled(TAG, "initSourcesActivity", 7, DateTimeUtils.currentTime());
 
@@ -675,7 +684,7 @@ public class SourcesActivity extends AppCompatActivity {
                     int pos = sources.size();
                     if (streamSource != null) {
                         RetrofitLogger.logPair(TAG, "ReceivedMessageHandler", new GsonBuilder()
-                                .c().create().toJson(streamSource));
+                                .setPrettyPrinting().create().toJson(streamSource));
                         if (streamSource.getUrl().isEmpty() || streamSource.getType().equals("page") || streamSource.getType().equals("embed")) {
 
                         } else {
