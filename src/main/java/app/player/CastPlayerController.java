@@ -1,7 +1,5 @@
 package app.player;
 
-import a7.o0_2;
-
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,15 +8,30 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ObservableBoolean;
 
-import b7.b0_2;
-
 import com.ds.playweb.BR;
 import com.ds.playweb.R;
 import com.ds.playweb.ui.activities.PlayerActivity;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
@@ -29,49 +42,26 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 
-import d5.d2_2;
-import d5.p2_2;
-import d5.p_2;
-import d5.q3_2;
-import d5.s2_2;
-import d5.t2;
-import d5.t_2;
-import d5.v2_2;
-import d5.v3_2;
-import d5.z1_2;
-
-import f6.d0_2;
-import f6.j0_2;
-import f6.w0_2;
-
 import app.util.QueryUtil;
 import app.util.RetrofitLogger;
-
-import i5.g_2;
 
 import app.config.AppConstants;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.model.Stream;
-
-import z6.a0_2;
-import z6.s_2;
-import z6.u_2;
-import z6.v_2;
 
 /**
  * Plays the stream locally and hands playback to a Cast session when one exists, listening to the
  * local player's events.
  */
-public class CastPlayerController extends androidx.databinding.BaseObservable implements t2.d_2 {
+public class CastPlayerController extends androidx.databinding.BaseObservable implements Player.Listener {
     private final Activity activity;
     private CastSession castSession;
     private SessionManager sessionManager;
 
     private PlayerView playerView;
-    public t_2 player;
+    public ExoPlayer player;
     private Stream playerData;
     private RelativeLayout controlsLayout;
     private boolean suspended = false;                      // flag para player suspendido
@@ -84,7 +74,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     private String[][] extraSources =  null;
 
 
-    public t_2 getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
@@ -105,7 +95,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
 
         return new MediaInfo.Builder(mediaUrl)
                 .setStreamType(getStreamType())
-                .setStreamDuration(getStreamType())
+                .setStreamDuration(Math.max(player.getDuration(), -1L))
                 .setMetadata(movieMetadata)
                 .setMediaTracks(tracks)
                 .build();
@@ -119,20 +109,20 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
      * Inicializacion del Player
      */
     private void initPlayer() {
-        s_2 httpSource = new s_2.b_2(activity.getApplicationContext()).a();
-        x6.a_2.b_2 videoSelectionFactory = new x6.a_2.b_2();
+        DefaultBandwidthMeter httpSource = new DefaultBandwidthMeter.Builder(activity.getApplicationContext()).build();
+        AdaptiveTrackSelection.Factory videoSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-        x6.l_2 trackSelector = new x6.l_2(activity.getApplicationContext());
-        trackSelector.X(trackSelector.w().p0("en").z());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity.getApplicationContext());
+        trackSelector.setParameters(trackSelector.buildUponParameters().setPreferredAudioLanguage("en").build());
 
         // creando el controlador de cargas
-        d5.l_2 defaultLoadControl = new d5.l_2.a_2()
-                .a();
+        DefaultLoadControl defaultLoadControl = new DefaultLoadControl.Builder()
+                .build();
 
-        player = new t_2.b_2(activity.getApplicationContext())
-                .s(trackSelector)
-                .r(defaultLoadControl)
-                .q(httpSource).h();
+        player = new ExoPlayer.Builder(activity.getApplicationContext())
+                .setTrackSelector(trackSelector)
+                .setLoadControl(defaultLoadControl)
+                .setBandwidthMeter(httpSource).build();
     }
 
     public boolean isSuspended() {
@@ -144,7 +134,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     }
 
     private boolean isPlaying() {
-        return player != null && player.n();
+        return player != null && player.isPlaying();
     }
 
     /**
@@ -161,11 +151,11 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
      * Runs only when extraSources is non-null, and each invocation builds a fresh factory carrying
      * every pair, [0] as name and [1] as value.
      */
-    private z6.l_2 createHttpFactory(a0_2.b_2 factory) {
-        a0_2 build_ = factory.a();
+    private DataSource createHttpFactory(HttpDataSource.Factory factory) {
+        HttpDataSource build_ = factory.createDataSource();
         for (String[] source_ : extraSources) {
             RetrofitLogger.logPair("DepurandoErrores",source_[0],source_[1]);
-            build_.d(source_[0], source_[1]);
+            build_.setRequestProperty(source_[0], source_[1]);
         }
         return build_;
     }
@@ -176,46 +166,6 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     private void setSuspended(boolean suspended) {
         this.suspended = suspended;
         notifyPropertyChanged(BR.suspended);
-    }
-
-    @Override
-    public void A(int i_) {
-
-    }
-
-    @Override
-    public void B(t2.b_2 error_) {
-        v2_2.a(this, error_);
-    }
-
-    @Override
-    public void F(boolean b_) {
-        v2_2.f(this, b_);
-    }
-
-    @Override
-    public void G() {
-
-    }
-
-    @Override
-    public void I(p2_2 playbackParameters) {
-        v2_2.q(this, playbackParameters);
-    }
-
-    @Override
-    public void K(float f_) {
-        v2_2.E(this, f_);
-    }
-
-    @Override
-    public void N(v3_2 trackSelections) {
-        v2_2.C(this, trackSelections);
-    }
-
-    @Override
-    public void O(int repeatMode) {
-        v2_2.n(this, repeatMode);
     }
 
     public void startCasting(int mediaID, boolean shouldPlay) {
@@ -230,18 +180,13 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
 
         if (castSession != null) {
                 playerView.setUseController(false);
-                player.A(false);
+                player.setPlayWhenReady(false);
                 // A missing player or a negative position sends 0, so the receiver starts from the
                 // beginning.
                 loadRemoteMedia((getPlayer() == null || getPlayer().getCurrentPosition() < 0) ? 0 : getPlayer().getCurrentPosition(), shouldPlay);
         } else {
-            player.A(true);
+            player.setPlayWhenReady(true);
         }
-    }
-
-    @Override
-    public void S(boolean b_) {
-
     }
 
     /**
@@ -338,8 +283,8 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
                      // When the receiver finishes, the local player is handled exactly as in local
                      // state 4.
                      if (remoteMediaClient.getMediaStatus().getIdleReason() == MediaStatus.IDLE_REASON_FINISHED ){
-                         player.t();
-                         player.A(false);
+                         player.stop();
+                         player.setPlayWhenReady(false);
                      }
                  }
              }
@@ -353,102 +298,82 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     public void pause() {
         if (player == null) return;
 
-        player.A(false);
+        player.setPlayWhenReady(false);
     }
 
     public void play() {
         if (player == null) return;
-            player.A(true);
-    }
-
-    @Override
-    public void V(d2_2 mediaMetadata_) {
-        v2_2.j(this, mediaMetadata_);
-    }
-
-    @Override
-    public void W(int i_, boolean b_) {
-        v2_2.d(this, i_, b_);
-    }
-
-    @Override
-    public void y(int i_) {
-        v2_2.o(this, i_);
+            player.setPlayWhenReady(true);
     }
 
     public void prepareSource(long toPosition) {
 
-        s_2 httpSource = new s_2();
-        a0_2.b_2 videoSelectionFactory = new v_2.b_2().c(true);
+        DefaultBandwidthMeter httpSource = new DefaultBandwidthMeter.Builder(activity).build();
+        HttpDataSource.Factory videoSelectionFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
 
-        z6.l_2.a_2  dataSourceFactoryFi;
+        DataSource.Factory  dataSourceFactoryFi;
         // Without extra pairs the default factory is used; otherwise every request carries the
         // headers parsed from the URL.
         if (extraSources == null){
-            dataSourceFactoryFi = new u_2(
+            dataSourceFactoryFi = new DefaultDataSourceFactory(
                     activity,
-                    o0_2.l0(activity, "ExoPlayer2"),
+                    Util.getUserAgent(activity, "ExoPlayer2"),
                     httpSource);
         } else {
             // fabrica HTTP con las cabeceras extra indicadas en la URL
             dataSourceFactoryFi = () -> createHttpFactory(videoSelectionFactory);
         }
         
-        f6.a_2 mediaSource;
+        BaseMediaSource mediaSource;
 
         // Unknown types take the same progressive path as "mp4"; only "m3u8" and "dash" get
         // dedicated factories.
         switch (playerData.getType()){
             case "mp4":
-                g_2 extractorsFactory_ = new g_2();
-                j0_2.b_2 build_ = new j0_2.b_2(dataSourceFactoryFi, extractorsFactory_);
-                z1_2 videoCep_ = z1_2.d(Uri.parse(mediaUrl));
-                mediaSource = build_.b(videoCep_);
+                DefaultExtractorsFactory extractorsFactory_ = new DefaultExtractorsFactory();
+                ProgressiveMediaSource.Factory build_ = new ProgressiveMediaSource.Factory(dataSourceFactoryFi, extractorsFactory_);
+                MediaItem videoCep_ = MediaItem.fromUri(Uri.parse(mediaUrl));
+                mediaSource = build_.createMediaSource(videoCep_);
                 break;
             case "m3u8":
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactoryFi)
-                        .a(z1_2.d(Uri.parse(mediaUrl)));
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)));
                 break;
             case "dash":
                 mediaSource = new DashMediaSource.Factory(dataSourceFactoryFi)
-                        .a(z1_2.d(Uri.parse(mediaUrl)));
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)));
                 break;
             default:
-                g_2 extractorsFactory = new g_2();
-                j0_2.b_2 build = new j0_2.b_2(dataSourceFactoryFi, extractorsFactory);
-                z1_2 videoCep = z1_2.d(Uri.parse(mediaUrl));
-                mediaSource = build.b(videoCep);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaSource.Factory build = new ProgressiveMediaSource.Factory(dataSourceFactoryFi, extractorsFactory);
+                MediaItem videoCep = MediaItem.fromUri(Uri.parse(mediaUrl));
+                mediaSource = build.createMediaSource(videoCep);
                 break;
 
 
         }
 
         // Wraps the single media source; there is never more than one child.
-        d0_2 concatenatedSource =
-                new d0_2(
+        ConcatenatingMediaSource concatenatedSource =
+                new ConcatenatingMediaSource(
                         mediaSource
                 );
 
-        player.D(concatenatedSource);
-        player.b();
-        player.g(toPosition);
-        player.x(this);
-        player.A(true);
-    }
-
-    @Override
-    public void Y(z1_2 mediaItem, int reason) {
-        v2_2.i(this, mediaItem, reason);
+        player.setMediaSource(concatenatedSource);
+        player.prepare();
+        player.seekTo(toPosition);
+        player.addListener(this);
+        player.setPlayWhenReady(autoPlay);
     }
 
     public void configureView() {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // Runs on every ready state, so the resize mode returns to FILL even after setResizeFit.
-        player.c(2);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
     }
 
     @Override
-    public void Z(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // estados del player: 2 = cargando, 3 = listo, 4 = terminado
         if (playbackState == 3 && playWhenReady && !pendingAutoPlay) {
             RetrofitLogger.logValue("PlayerState", "is 1");
@@ -456,8 +381,8 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         }
         // pendingAutoPlay is reset here so a later ready state can start casting again.
         if (playbackState == 4) {
-            player.t();
-            player.A(false);
+            player.stop();
+            player.setPlayWhenReady(false);
             pendingAutoPlay = false;
             RetrofitLogger.logValue("PlayerState", "is 2");
         }
@@ -479,16 +404,6 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
-    @Override
-    public void a(boolean b_) {
-        v2_2.y(this, b_);
-    }
-
-    @Override
-    public void a0(p_2 error_) {
-        v2_2.c(this, error_);
-    }
-
     public void setControlsLayout(RelativeLayout controlsLayout_) {
         controlsLayout = controlsLayout_;
     }
@@ -500,77 +415,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     }
 
     @Override
-    public void d0(q3_2 timeline_, int reason_) {
-        v2_2.A(this, timeline_, reason_);
-    }
-
-    @Override
-    public void e0() {
-        v2_2.u(this);
-    }
-
-    @Override
-    public void f0(t2.e_2 oldPosition_, t2.e_2 newPosition_, int reason_) {
-        v2_2.t(this, oldPosition_, newPosition_, reason_);
-    }
-
-    @Override
-    public void h(b0_2 cueGroup_) {
-        v2_2.D(this, cueGroup_);
-    }
-
-    @Override
-    public void i0(boolean b_, int state_) {
-        v2_2.l(this, b_, state_);
-    }
-
-    @Override
-    public void k(v5.a_2 metadata_) {
-        v2_2.k(this, metadata_);
-    }
-
-    @Override
-    public void l0(w0_2 trackGroups_, x6.v_2 trackSelections_) {
-
-    }
-
-    @Override
-    public void m0(p2_2 params_) {
-        v2_2.p(this, params_);
-    }
-
-    @Override
-    public void o0(int width, int height) {
-        v2_2.z(this, width, height);
-    }
-
-    @Override
-    public void p(int trackType) {
-
-    }
-
-    @Override
-    public void q(List cueGroup) {
-        v2_2.b(this, cueGroup);
-    }
-
-    @Override
-    public void q0(t2 d, t2.c_2 d2) {
-        v2_2.e(this, d, d2);
-    }
-
-    @Override
-    public void r0(boolean b_) {
-        v2_2.g(this, b_);
-    }
-
-    @Override
-    public void v(s2_2 repeatModeShuffleModeEventTime) {
-
-    }
-
-    @Override
-    public void z(boolean b_) {
+    public void onLoadingChanged(boolean b_) {
         // Suspended is the inverse of the flag received.
         setSuspended(!b_);
     }

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
-import d5.t2;
+import com.google.android.exoplayer2.Player;
 
 import app.prefs.Preferences;
 
@@ -199,8 +199,8 @@ public class PlayerFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 pausePlayer();
-                if (playerView.v()) {
-                    playerView.u();
+                if (playerView.isControllerVisible()) {
+                    playerView.hideController();
                 }
 
                 final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
@@ -502,14 +502,14 @@ public class PlayerFragment extends Fragment {
     private void onForwardClick(View view) {
         // The value passed is the current position plus 10000 ms, capped at the duration. With
         // 95000 of 100000, it is 100000.
-        playerController.player.g(playerController.player.getCurrentPosition() + 10000 > playerController.player.getDuration() ? playerController.player.getDuration() : playerController.player.getCurrentPosition() + 10000);
+        playerController.player.seekTo(playerController.player.getCurrentPosition() + 10000 > playerController.player.getDuration() ? playerController.player.getDuration() : playerController.player.getCurrentPosition() + 10000);
     }
 
     // Retroceder 10 segundos el video.
     private void onRewindClick(View view) {
         // The value passed is the current position minus 10000 ms, floored at 0. 25000 gives
         // 15000, and 7000 gives 0.
-        playerController.player.g(playerController.player.getCurrentPosition() >= 10000 ? playerController.player.getCurrentPosition() - 10000 : 0);
+        playerController.player.seekTo(playerController.player.getCurrentPosition() >= 10000 ? playerController.player.getCurrentPosition() - 10000 : 0);
     }
 
     // Alterna el contenido entre modo Vertical (Portrait) y Horizontal (Landscape).
@@ -939,7 +939,7 @@ public class PlayerFragment extends Fragment {
     // Inicio de la sesión de Cast: continúa desde la posición actual del reproductor.
     @Subscribe
     public void onCastSessionStartedEvent(CastSessionStartedEvent event) {
-        t2 player = this.playerController.getPlayer();
+        Player player = this.playerController.getPlayer();
         if (player == null) {
             return;
         }

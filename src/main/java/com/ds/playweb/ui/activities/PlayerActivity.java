@@ -21,6 +21,8 @@ import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 import app.events.CastSessionEndedEvent;
@@ -56,7 +58,7 @@ public class PlayerActivity extends AppCompatActivity {
         @Override
         public void onSessionStarted(Session session, String sessionId) {
             invalidateOptionsMenu();
-            zb.c_2.c().l(new CastSessionStartedEvent());
+            EventBus.getDefault().post(new CastSessionStartedEvent());
             startActivity(new Intent(PlayerActivity.this, ExpandedControlsActivity.class));
             finish();
         }
@@ -64,7 +66,7 @@ public class PlayerActivity extends AppCompatActivity {
         @Override
         public void onSessionEnding(Session session) {
             // Remaining time is read while the session is still ending.
-            zb.c_2.c().l(new CastSessionEndedEvent(session.getSessionRemainingTimeMs()));
+            EventBus.getDefault().post(new CastSessionEndedEvent(session.getSessionRemainingTimeMs()));
         }
 
         @Override
@@ -98,7 +100,7 @@ public class PlayerActivity extends AppCompatActivity {
      * the same.
      */
     private void showPlayerFragment(Fragment fragment) {
-        getSupportFragmentManager().m().q(R.id.main_fragment_container, fragment, "CustomPlayerFragment").h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment, "CustomPlayerFragment").commit();
     }
 
     public CastSession getCastSession() {
@@ -112,7 +114,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Saves progress and releases the player before the activity finishes.
-        PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().i0("CustomPlayerFragment");
+        PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().findFragmentByTag("CustomPlayerFragment");
         if (fr != null) {
             fr.saveProgress(-1L, - 1L);
             fr.releasePlayer();
@@ -186,7 +188,7 @@ public class PlayerActivity extends AppCompatActivity {
         castSession = null;
         // Failures while saving progress are swallowed so that super.onPause always runs.
         try {
-            PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().i0("CustomPlayerFragment");
+            PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().findFragmentByTag("CustomPlayerFragment");
             if (fr != null) {
                 fr.saveProgress(-1L, - 1L);
             }
@@ -228,11 +230,11 @@ public class PlayerActivity extends AppCompatActivity {
             // Runs on each scale event, not once per gesture: spreading (factor > 1) calls
             // startPlayer, and pinching (factor < 1) calls stopPlayer.
             if(detector.getScaleFactor() > 1) {
-                PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().i0("CustomPlayerFragment");
+                PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().findFragmentByTag("CustomPlayerFragment");
                 if( fr!=null ) { fr.startPlayer(); }
             }
             if(detector.getScaleFactor() < 1) {
-                PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().i0("CustomPlayerFragment");
+                PlayerFragment fr = (PlayerFragment) getSupportFragmentManager().findFragmentByTag("CustomPlayerFragment");
                 if( fr!=null ) { fr.stopPlayer(); }
             }
             return true;
