@@ -19,17 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.plugin.PluginSourceService;
 import stubs.repo.RepoServer;
 
 /**
  * The start command (README): `mvn -B -q test -Dtest=StartApp`. Runs the app from MyApplication and
- * its launcher as a user opens it, with the stand-in repository server on loopback port 8765, then
+ * its launcher as a user opens it, with the stand-in repository server on loopback port 8765 and the
+ * plug-in's source service installed, then
  * prints the visible text of the screen reached and writes its picture to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HttpServer server = RepoServer.start(new File("target/repo"), 8765, RepoServer.TOKEN);
+        PluginSourceService.install(RuntimeEnvironment.getApplication());
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
