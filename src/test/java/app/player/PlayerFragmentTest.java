@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ import app.model.Stream;
 import app.model.StreamSource;
 import stubs.repo.RepoServer;
 
-/** The player as SourcesActivity opens it, on a 40 s WAV clip served on loopback by the stand-in server. */
+/** The player as SourcesActivity opens it, on a 36 s MP3 clip served on loopback by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerFragmentTest {
     @Rule
@@ -56,18 +54,20 @@ public class PlayerFragmentTest {
 
     @Before
     public void serveClip() throws Exception {
-        // 8 kHz mono 8-bit PCM, 40 s of silence, so the clip lasts 40000 ms.
-        int samples = 8000 * 40;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes()).putInt(samples);
-        while (wav.hasRemaining()) wav.put((byte) 128);
-        File clip = new File(folder.getRoot(), "media/clip.wav");
+        // 1000 silent MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono) of 36 ms each: a 36000 ms clip.
+        // No decoder plays it here, so the player runs on its own clock.
+        byte[] mp3 = new byte[144 * 1000];
+        for (int i = 0; i < mp3.length; i += 144) {
+            mp3[i] = (byte) 0xFF;
+            mp3[i + 1] = (byte) 0xFB;
+            mp3[i + 2] = 0x18;
+            mp3[i + 3] = (byte) 0xC0;
+        }
+        File clip = new File(folder.getRoot(), "media/clip.mp3");
         clip.getParentFile().mkdirs();
-        Files.write(clip.toPath(), wav.array());
+        Files.write(clip.toPath(), mp3);
         server = RepoServer.start(folder.getRoot(), 0, RepoServer.TOKEN);
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/u/r/main/media/clip.wav";
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/u/r/main/media/clip.mp3";
     }
 
     @After
@@ -105,24 +105,24 @@ public class PlayerFragmentTest {
     public void headersInTheUrlReachTheServerAndBackSavesProgress() throws Exception {
         Player player = play(url + "|Authorization=token " + RepoServer.TOKEN, 2000);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
-        assertEquals(40000, player.getDuration());
-        assertEquals(2000, player.getCurrentPosition());
+        assertEquals(36000, player.getDuration());
+        assertTrue(player.getCurrentPosition() >= 2000 && player.getCurrentPosition() < 2100);
 
         // -10 s and +10 s stay inside [0, duration].
         click(R.id.image_view_exo_player_replay_10);
         assertEquals(0, player.getCurrentPosition());
-        player.seekTo(35000);
+        player.seekTo(30000);
         click(R.id.image_view_exo_player_forward_10);
-        assertEquals(40000, player.getCurrentPosition());
+        assertEquals(36000, player.getCurrentPosition());
 
         player.seekTo(25000);
         click(R.id.image_view_retroceder_player);
         assertTrue(activity.isFinishing());
-        // Saved 10 s back, at 15000 of 40000 ms: 37 %.
+        // Saved 10 s back, at 15000 of 36000 ms: 41 %.
         Stream saved = ((List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY)).get(0);
         assertEquals("m1", saved.getUniqueId());
         assertEquals(Long.valueOf(15000), saved.getPosition());
-        assertEquals(Float.valueOf(37), saved.getProgress());
+        assertEquals(Float.valueOf(41), saved.getProgress());
     }
 
     @Test
@@ -141,21 +141,22 @@ public class PlayerFragmentTest {
         Player player = play(url, 2000);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
 
+        long at = player.getCurrentPosition();
         sessions().startSession(new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         RemoteMediaClient client = sessions().getCurrentCastSession().getRemoteMediaClient();
         assertEquals(url, client.getMediaInfo().getContentId());
-        assertEquals(40000, client.getStreamDuration());
-        assertEquals(2000, client.getApproximateStreamPosition());
+        assertEquals(36000, client.getStreamDuration());
+        assertEquals(at, client.getApproximateStreamPosition());
         assertFalse(player.getPlayWhenReady());
         assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // After 30 s on the receiver (at 32000 of 40000 ms) the progress is saved 10 s back: 55 %.
+        // After 30 s on the receiver the progress is saved 10 s back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Stream saved = ((List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY)).get(0);
-        assertEquals(Long.valueOf(22000), saved.getPosition());
-        assertEquals(Float.valueOf(55), saved.getProgress());
+        assertEquals(Long.valueOf(at + 20000), saved.getPosition());
+        assertEquals(Float.valueOf(100 * (at + 20000) / 36000), saved.getProgress());
 
         sessions().endCurrentSession(true);
         assertEquals(null, client.getMediaInfo());
