@@ -3,11 +3,14 @@ package app.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
 import com.ds.playweb.cast.ExpandedControlsActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,9 +42,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.cache.CacheStore;
+import app.config.AppConstants;
 import app.fragments.MySpaceFragment;
 import app.model.Stream;
 import app.model.StreamSource;
+import app.prefs.Preferences;
 import stubs.repo.RepoServer;
 
 /** The player as SourcesActivity opens it, on a 36 s MP3 clip served on loopback by the stand-in server. */
@@ -88,6 +94,10 @@ public class PlayerFragmentTest {
                 .putExtra("toPlayer", stream)
                 .putParcelableArrayListExtra("newSourcesList", new ArrayList<>(Arrays.asList(source)));
         activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return settle();
+    }
+
+    private Player settle() throws Exception {
         Player player = ((PlayerView) activity.findViewById(R.id.video_view)).getPlayer();
         for (int i = 0; i < 1000 && player.getPlaybackState() != Player.STATE_READY && player.getPlayerError() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -99,6 +109,44 @@ public class PlayerFragmentTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the first source in the server button's dialog and waits for the new player. */
+    private Player pickSource() throws Exception {
+        click(R.id.image_view_exo_player_server);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_view_activity_dialog_sources);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return settle();
+    }
+
+    @Test
+    public void serverDialogSwitchesTheSourceAndAnUnfilledInterstitialLeavesItPaused() throws Exception {
+        Preferences settings = new Preferences(RuntimeEnvironment.getApplication());
+        settings.put(AppConstants.PrefKey.ADS_ENABLED, true);
+        settings.putString(AppConstants.PrefKey.AD_NETWORK, "A");
+        settings.putInt(AppConstants.PrefKey.AD_INTERVAL, 2);
+        settings.putInt(AppConstants.PrefKey.AD_COUNTER, 1);
+        Player first = play(url, 2000);
+        assertFalse(activity.findViewById(R.id.image_view_exo_player_server).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(activity.findViewById(R.id.image_view_exo_player_server).isEnabled());
+        long at = first.getCurrentPosition();
+
+        // Below the interval the pick plays at once, from the same position, and the counter goes up.
+        Player second = pickSource();
+        assertNotSame(first, second);
+        assertEquals(Player.STATE_READY, second.getPlaybackState());
+        assertTrue(second.getPlayWhenReady());
+        assertTrue(second.getCurrentPosition() >= at);
+        assertEquals(2, settings.getInt(AppConstants.PrefKey.AD_COUNTER));
+
+        // At the interval an interstitial is due; the stand-in never fills, so the source is prepared without starting.
+        Player third = pickSource();
+        assertEquals(Player.STATE_READY, third.getPlaybackState());
+        assertFalse(third.getPlayWhenReady());
+        assertEquals(2, settings.getInt(AppConstants.PrefKey.AD_COUNTER));
     }
 
     @Test
