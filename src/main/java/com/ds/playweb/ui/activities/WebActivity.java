@@ -45,7 +45,7 @@ public class WebActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // setSupportActionBar was just called, so requireNonNull throws only if that left no
         // action bar.
-        Objects.requireNonNull(getSupportActionBar()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         WebView webView = (WebView) findViewById(R.id.web_view);
         // Without a URL extra, Global.encodedServiceUrl is loaded.
         if (url==null) {
