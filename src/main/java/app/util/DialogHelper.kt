@@ -44,6 +44,7 @@ import app.config.AppConstants
 import app.adapter.ReportOptionsAdapter
 import java.io.IOException
 import java.util.Locale
+import app.util.Base64Utils.decodeBase64NoWrap
 
 object DialogHelper {
     class DialogData(val title: String, val subtitle: String, val message: String,
