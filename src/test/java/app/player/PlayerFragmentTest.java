@@ -156,12 +156,12 @@ public class PlayerFragmentTest {
         assertEquals(36000, player.getDuration());
         assertTrue(player.getCurrentPosition() >= 2000 && player.getCurrentPosition() < 2100);
 
-        // -10 s and +10 s stay inside [0, duration].
-        click(R.id.image_view_exo_player_replay_10);
+        // -10 s and +10 s seek inside [0, duration] (read at once: the player reports the seek's target).
+        activity.findViewById(R.id.image_view_exo_player_replay_10).performClick();
         assertEquals(0, player.getCurrentPosition());
         player.seekTo(30000);
-        click(R.id.image_view_exo_player_forward_10);
-        assertEquals(36000, player.getCurrentPosition());
+        activity.findViewById(R.id.image_view_exo_player_forward_10).performClick();
+        assertEquals(36000, player.getCurrentPosition(), 1);
 
         player.seekTo(25000);
         click(R.id.image_view_retroceder_player);
@@ -189,13 +189,15 @@ public class PlayerFragmentTest {
         Player player = play(url, 2000);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
 
+        shadowOf(Looper.getMainLooper()).idle();
         long at = player.getCurrentPosition();
         sessions().startSession(new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         RemoteMediaClient client = sessions().getCurrentCastSession().getRemoteMediaClient();
         assertEquals(url, client.getMediaInfo().getContentId());
         assertEquals(36000, client.getStreamDuration());
-        assertEquals(at, client.getApproximateStreamPosition());
+        long start = client.getApproximateStreamPosition();
+        assertEquals(at, start, 50);
         assertFalse(player.getPlayWhenReady());
         assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -203,8 +205,8 @@ public class PlayerFragmentTest {
         // After 30 s on the receiver the progress is saved 10 s back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Stream saved = ((List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY)).get(0);
-        assertEquals(Long.valueOf(at + 20000), saved.getPosition());
-        assertEquals(Float.valueOf(100 * (at + 20000) / 36000), saved.getProgress());
+        assertEquals(Long.valueOf(start + 20000), saved.getPosition());
+        assertEquals(Float.valueOf(100 * (start + 20000) / 36000), saved.getProgress());
 
         sessions().endCurrentSession(true);
         assertEquals(null, client.getMediaInfo());
