@@ -18,7 +18,9 @@ import com.ds.playweb.R;
 import com.ds.playweb.ui.activities.ActorsActivity;
 import com.ds.playweb.ui.activities.HomeActivity;
 import com.ds.playweb.ui.activities.NetsActivity;
+import com.ds.playweb.ui.activities.SettingsActivity;
 import com.ds.playweb.ui.activities.TopActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +44,13 @@ import app.data.MediaDatabaseTest;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    /** Puts the shipped catalogue where MediaDatabase.getInstance opens it. */
+    /**
+     * What a device and the start leave behind: Picasso's provider created (the host creates manifest
+     * providers only on first use), default settings, and the shipped catalogue where MediaDatabase opens it.
+     */
     public static MediaDatabase installCatalogue() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ds.playweb.com.squareup.picasso");
+        SettingsActivity.resetSettings(RuntimeEnvironment.getApplication());
         MediaDatabaseTest.forgetInstance();
         MediaDatabase db = MediaDatabase.getInstance(RuntimeEnvironment.getApplication());
         File file = new File(db.getDatabaseName());
@@ -121,6 +128,8 @@ public class HomeFragmentTest {
             poster.put("id_tmdb", 9000 + i);
             poster.put("title", "Extra " + i);
             poster.put("date", "2000-01-01");
+            poster.put("rating", "5");
+            poster.put("type", 1);
             long id = sql.insert("table_poster_mini", null, poster);
             for (int net = 1; net <= 3; net++)
                 sql.execSQL("INSERT INTO table_networks_posters (poster_id, networks_id) VALUES (?, ?)", new Object[]{id, net});
