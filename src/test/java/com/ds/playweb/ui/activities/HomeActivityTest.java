@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ds.playweb.R;
@@ -28,6 +29,7 @@ import app.cache.CacheStore;
 import app.fragments.HomeFragmentTest;
 import app.prefs.Preferences;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** HomeActivity's toolbar search, drawer and start-up tip. */
@@ -82,6 +84,28 @@ public class HomeActivityTest {
         assertTrue(menu.findItem(R.id.login).isVisible());
         assertFalse(menu.findItem(R.id.logout).isVisible());
         assertEquals("", prefs.getString("LOGGED"));
+    }
+
+    @Test
+    public void shareSendsTheLauncherImageAndRatingHighOpensTheStoreThenExitLeaves() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.nav_share, 0);
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Descargar PlayWeb desde su Página Oficial\n\nhttp://127.0.0.1:8765/", send.getStringExtra(Intent.EXTRA_TEXT));
+        File image = new File(home.getCacheDir(), "DSFlix.png");
+        assertTrue(image.exists());
+        controller.pause().resume();
+        assertFalse(image.exists());
+
+        menu.performIdentifierAction(R.id.nav_rate, 0);
+        RatingBar stars = ShadowDialog.getLatestDialog().findViewById(R.id.AppCompatRatingBar_dialog_rating_app);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
+        assertEquals("market://details?id=com.ds.playweb", shadowOf(home).getNextStartedActivity().getDataString());
+        menu.performIdentifierAction(R.id.nav_exit, 0);
+        assertTrue(home.isFinishing());
     }
 
     @Test
