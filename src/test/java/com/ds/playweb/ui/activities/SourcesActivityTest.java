@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
 import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +56,7 @@ public class SourcesActivityTest {
     }
 
     private SourcesActivity open(Show show, String from) {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ds.playweb.com.squareup.picasso");
         Intent intent = new Intent(app, SourcesActivity.class).putExtra(SourcesActivity.EXTRA_POSTER, show);
         if (from != null) intent.putExtra(SourcesActivity.EXTRA_FROM, from);
         SourcesActivity activity = Robolectric.buildActivity(SourcesActivity.class, intent).setup().get();
@@ -105,6 +108,8 @@ public class SourcesActivityTest {
         HttpServer server = RepoServer.start(new File("target/repo"), 0, RepoServer.TOKEN);
         try {
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            // The installer's FileProvider serves external storage, where a device keeps the app's external files
+            ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
             SourcesActivity activity = open(poster(null), null);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.aSs_ParentPlugin_rlt).getVisibility());
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/playweb/catalogue/main/plugin/index.html";
