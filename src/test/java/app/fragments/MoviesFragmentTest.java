@@ -62,8 +62,9 @@ public class MoviesFragmentTest {
         this.grid = home.findViewById(grid);
     }
 
+    /** Looks in the shown tab only: the Home tab has views of the same ids. */
     private View view(int id) {
-        return home.findViewById(id);
+        return ((View) grid.getParent().getParent()).findViewById(id);
     }
 
     /** Lays the grid out 480x800 and reads the title of each poster row. */
@@ -73,13 +74,14 @@ public class MoviesFragmentTest {
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < grid.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
-            if (holder != null) titles.add(((TextView) holder.itemView.findViewById(R.id.iP_Title_txt)).getText().toString());
+            TextView title = holder == null ? null : holder.itemView.findViewById(R.id.iP_Title_txt);
+            if (title != null) titles.add(title.getText().toString());
         }
         return titles;
     }
 
     private void select(int spinner, int position) throws Exception {
-        Spinner view = home.findViewById(spinner);
+        Spinner view = (Spinner) view(spinner);
         view.getOnItemSelectedListener().onItemSelected(view, null, position, position);
         HomeFragmentTest.settle();
     }
@@ -91,6 +93,7 @@ public class MoviesFragmentTest {
             poster.put("id_tmdb", 9000 + i);
             poster.put("title", "Extra " + i);
             poster.put("date", "2000-01-01");
+            poster.put("rating", "5.0");
             poster.put("type", 1);
             sql.insert("table_poster_mini", null, poster);
         }
@@ -99,10 +102,10 @@ public class MoviesFragmentTest {
     @Test
     public void firstShowingFillsGenresAndTheFirstPageNewestFirst() throws Exception {
         openTab(1, R.id.recycler_view_movies_fragment);
-        Spinner genres = home.findViewById(R.id.spinner_fragement_movies_genre_list);
+        Spinner genres = (Spinner) view(R.id.spinner_fragement_movies_genre_list);
         assertEquals(5, genres.getAdapter().getCount());
         assertEquals("Todo", genres.getAdapter().getItem(0));
-        assertEquals(4, ((Spinner) home.findViewById(R.id.spinner_fragement_movies_orders_list)).getSelectedItemPosition());
+        assertEquals(4, ((Spinner) view(R.id.spinner_fragement_movies_orders_list)).getSelectedItemPosition());
         assertEquals(Arrays.asList("La ciudad dormida", "Noche de tormenta", "El último faro", "Camino al sur"), titles());
         GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
         assertEquals(3, layout.getSpanSizeLookup().getSpanSize(0));
@@ -162,7 +165,7 @@ public class MoviesFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.image_view_empty_list).getVisibility());
 
         addMovies(1);
-        SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refresh_layout_movies_fragment);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
