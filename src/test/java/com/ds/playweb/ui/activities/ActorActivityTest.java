@@ -71,6 +71,7 @@ public class ActorActivityTest {
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList("Marco Salas"), names(actors.actors));
         text.setText("Río");
+        HomeFragmentTest.settle();
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList("Elena Ríos"), names(actors.actors));

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +60,21 @@ public class SearchActivityTest {
         return ids;
     }
 
+    /** Extra movies from 2000, rated 1.0, with the keyword "extra". */
+    static void addPosters(MediaDatabase db, int count) {
+        SQLiteDatabase sql = db.getWritableDatabase();
+        for (int i = 0; i < count; i++) {
+            ContentValues poster = new ContentValues();
+            poster.put("id_tmdb", 9000 + i);
+            poster.put("title", "Extra " + i);
+            poster.put("date", "2000-01-01");
+            poster.put("rating", "1.0");
+            poster.put("keywords", "extra");
+            poster.put("type", 1);
+            sql.insert("table_poster_mini", null, poster);
+        }
+    }
+
     @Test
     public void queryTypeOrderAndYearsFilterTheResults() throws Exception {
         SearchActivity search = open("Drama");
@@ -73,6 +89,8 @@ public class SearchActivityTest {
         ((Spinner) search.findViewById(R.id.spinnerOrder)).setSelection(2); // rating DESC
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList(3, 1), ids(search.items));
+        search.findViewById(R.id.activity_search_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RangeSlider years = search.findViewById(R.id.rangeSlider);
         years.setValues(2016f, 2020f);
         assertEquals("2016", ((TextView) search.findViewById(R.id.rangeSlider_Initial)).getText().toString());
@@ -90,7 +108,7 @@ public class SearchActivityTest {
         EditText text = search.findViewById(R.id.activity_search_edit);
         text.setText("costa");
         HomeFragmentTest.settle();
-        assertEquals(Arrays.asList(1, 6), ids(search.items));
+        assertEquals(Arrays.asList(6, 1), ids(search.items)); // date DESC
         text.setText("zzz");
         HomeFragmentTest.settle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.image_view_empty_list).getVisibility());
@@ -99,15 +117,7 @@ public class SearchActivityTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        SQLiteDatabase sql = db.getWritableDatabase();
-        for (int i = 0; i < 30; i++) {
-            ContentValues poster = new ContentValues();
-            poster.put("title", "Extra " + i);
-            poster.put("keywords", "extra");
-            poster.put("date", "2000-01-01");
-            poster.put("type", 1);
-            sql.insert("table_poster_mini", null, poster);
-        }
+        addPosters(db, 30);
         SearchActivity search = open("extra");
         assertEquals(26, search.items.size());
         RecyclerView list = search.findViewById(R.id.recycler_view_activity_search);

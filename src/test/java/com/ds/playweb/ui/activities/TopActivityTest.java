@@ -2,7 +2,6 @@ package com.ds.playweb.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -86,13 +85,8 @@ public class TopActivityTest {
 
     @Test
     public void scrollingLoadsTheNextPageAndAFailureOffersRetry() throws Exception {
+        SearchActivityTest.addPosters(db, 20);
         SQLiteDatabase sql = db.getWritableDatabase();
-        for (int i = 0; i < 20; i++) {
-            ContentValues poster = new ContentValues();
-            poster.put("title", "Extra " + i);
-            poster.put("rating", "1.0");
-            sql.insert("table_poster_mini", null, poster);
-        }
         TopActivity top = openTop("popular");
         assertEquals(20, top.items.size());
         RecyclerView list = top.findViewById(R.id.recycler_view_activity_top);
