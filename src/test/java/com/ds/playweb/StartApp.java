@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,8 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer server = RepoServer.start(new File("target/repo"), 8765, RepoServer.TOKEN);
         PluginSourceService.install(RuntimeEnvironment.getApplication());
+        // Android creates the manifest's providers at start; the host does so only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ds.playweb.com.squareup.picasso");
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
