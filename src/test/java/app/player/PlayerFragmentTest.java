@@ -137,14 +137,14 @@ public class PlayerFragmentTest {
         // Below the interval the pick plays at once, from the same position, and the counter goes up.
         Player second = pickSource();
         assertNotSame(first, second);
-        assertEquals(Player.STATE_READY, second.getPlaybackState());
+        assertEquals(String.valueOf(second.getPlayerError()), Player.STATE_READY, second.getPlaybackState());
         assertTrue(second.getPlayWhenReady());
         assertTrue(second.getCurrentPosition() >= at);
         assertEquals(2, settings.getInt(AppConstants.PrefKey.AD_COUNTER));
 
         // At the interval an interstitial is due; the stand-in never fills, so the source is prepared without starting.
         Player third = pickSource();
-        assertEquals(Player.STATE_READY, third.getPlaybackState());
+        assertEquals(String.valueOf(third.getPlayerError()), Player.STATE_READY, third.getPlaybackState());
         assertFalse(third.getPlayWhenReady());
         assertEquals(2, settings.getInt(AppConstants.PrefKey.AD_COUNTER));
     }
