@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
@@ -26,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import app.cache.CacheStore;
 import app.config.AppConstants;
@@ -108,8 +110,10 @@ public class SourcesActivityTest {
         HttpServer server = RepoServer.start(new File("target/repo"), 0, RepoServer.TOKEN);
         try {
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-            // The installer's FileProvider serves external storage, where a device keeps the app's external files
-            ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+            // FileProvider keeps each authority's folders for the whole JVM; the host gives every test new ones
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             SourcesActivity activity = open(poster(null), null);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.aSs_ParentPlugin_rlt).getVisibility());
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/playweb/catalogue/main/plugin/index.html";
