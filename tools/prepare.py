@@ -9,7 +9,8 @@
   leaving out the files that pom.xml lists as not compiling yet;
 - builds the stand-in native library `services` (stubs/native) for this machine;
 - copies the stand-in repository (stubs/repo) to target/repo, with its catalogue database made from
-  MediaDatabase.onCreate's schema and the sample rows of stubs/repo/db/catalogue.sql.
+  MediaDatabase.onCreate's schema and the sample rows of stubs/repo/db/catalogue.sql, and the
+  media of each catalogue title's page.
 """
 import glob, os, re, shutil, sqlite3, subprocess, sys, zipfile
 
@@ -147,6 +148,16 @@ def build_repo():
         db.execute(sql.encode().decode("unicode_escape"))
     db.executescript(open(os.path.join(out, "db", "catalogue.sql"), encoding="utf-8").read())
     db.commit()
+    # The media the plug-in stand-in finds on each title's page (SourcesActivity's flix/Pages/...):
+    # video.mp4, a silent 36 s clip of 1000 MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono, 36 ms
+    # each), and index.m3u8, an HLS playlist of that clip as its one segment.
+    clip = (b"\xff\xfb\x18\xc0" + bytes(140)) * 1000
+    playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:36\n#EXTINF:36.0,\nvideo.mp4\n#EXT-X-ENDLIST\n"
+    for tmdb, kind in db.execute("SELECT id_tmdb, type FROM table_poster_mini"):
+        page = os.path.join(out, "flix", "Pages", "movies" if str(kind) == "1" else "tvs", str(tmdb))
+        os.makedirs(page, exist_ok=True)
+        open(os.path.join(page, "video.mp4"), "wb").write(clip)
+        open(os.path.join(page, "index.m3u8"), "w").write(playlist)
     db.close()
 
 

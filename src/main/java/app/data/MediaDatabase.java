@@ -120,6 +120,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
         poster.setRating(Float.parseFloat(c.getString(c.getColumnIndex("rating"))));
         poster.setKeywords(c.getString(c.getColumnIndex("keywords")));
         poster.setType(c.getString(c.getColumnIndex("type")).equals("1") ? "movie" : "serie");
+        // A title is identified by its TMDB id and its type, as getPosterByTmdbId matches it
+        poster.setIdUnique(poster.getType() + poster.getIdTmdb());
         return poster;
     }
 

@@ -874,8 +874,6 @@ public class PlayerFragment extends Fragment {
                 log.logValue("TOPLAYER", "NOT NULLS");
                 for (int i = 0; i < streamList.size(); i++) {
                     // The list keeps at most one entry per unique id, with the newest at index 0.
-                    // An item with a null unique id throws here, and the catch below drops the
-                    // whole save.
                     if ((streamList.get(i).getUniqueId()).equals(currentPlayItem.getUniqueId())) {
                         streamList.remove(i);
                         break;

@@ -25,9 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,31 +46,17 @@ import app.model.StreamSource;
 import app.prefs.Preferences;
 import stubs.repo.RepoServer;
 
-/** The player as SourcesActivity opens it, on a 36 s MP3 clip served on loopback by the stand-in server. */
+/** The player as SourcesActivity opens it, on a catalogue title's 36 s clip served on loopback by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerFragmentTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
     private String url;
     private PlayerActivity activity;
 
     @Before
     public void serveClip() throws Exception {
-        // 1000 silent MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono) of 36 ms each: a 36000 ms clip.
-        // No decoder plays it here, so the player runs on its own clock.
-        byte[] mp3 = new byte[144 * 1000];
-        for (int i = 0; i < mp3.length; i += 144) {
-            mp3[i] = (byte) 0xFF;
-            mp3[i + 1] = (byte) 0xFB;
-            mp3[i + 2] = 0x18;
-            mp3[i + 3] = (byte) 0xC0;
-        }
-        File clip = new File(folder.getRoot(), "media/clip.mp3");
-        clip.getParentFile().mkdirs();
-        Files.write(clip.toPath(), mp3);
-        server = RepoServer.start(folder.getRoot(), 0, RepoServer.TOKEN);
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/u/r/main/media/clip.mp3";
+        server = RepoServer.start(new File("target/repo"), 0, RepoServer.TOKEN);
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/u/r/main/flix/Pages/movies/5001/video.mp4";
     }
 
     @After

@@ -184,9 +184,10 @@ public class SourcesActivity extends AppCompatActivity {
         }
 
         if (this.poster.getSources() == null) {
-            // A catalogue poster: its page is the title's file in the repository's content folders
+            // A catalogue poster: its page is the title's folder in the repository's page folders (its
+            // content folders hold the title's reports)
             StreamSource page = gson.fromJson("{\"type\":\"page\"}", StreamSource.class);
-            page.setUrl(ApiUrls.RAW_BASE + SplashActivity.REPO_PATH + "flix/Content/" + (this.poster.getType().equals("movie") ? "movies/" : "tvs/") + this.poster.getIdTmdb());
+            page.setUrl(ApiUrls.RAW_BASE + SplashActivity.REPO_PATH + "flix/Pages/" + (this.poster.getType().equals("movie") ? "movies/" : "tvs/") + this.poster.getIdTmdb());
             this.poster.setSources(Collections.singletonList(page));
         }
         for (StreamSource item : this.poster.getSources()) {

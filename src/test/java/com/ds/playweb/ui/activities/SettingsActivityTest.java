@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import app.colorpicker.ColorPickerView;
+import app.config.AppConstants;
 import app.fragments.HomeFragmentTest;
 import app.prefs.Preferences;
+import stubs.repo.RepoServer;
 
 /** The settings screen as the drawer opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +107,25 @@ public class SettingsActivityTest {
         assertEquals(Color.BLACK, prefs.getInt(SettingsActivity.SOURCE_BACKGROUND_COLOR));
         Activity again = openFromDrawer(home.get(), R.id.nav_settings);
         assertTrue(((Switch) again.findViewById(R.id.switch_button_check_plug)).isChecked());
+    }
+
+    /** The page a WebActivity loads, fetched from the stand-in repository server: its HTTP status. */
+    private static int statusOfLoadedPage(Activity web) throws Exception {
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
+    @Test
+    public void privacyAndTermsPagesAreServedFromTheDrawerAndSettings() throws Exception {
+        HttpServer server = RepoServer.start(new File("target/repo"), 8765, RepoServer.TOKEN);
+        try {
+            assertEquals(200, statusOfLoadedPage(openFromDrawer(home.get(), R.id.nav_policy)));
+            Activity settings = openFromDrawer(home.get(), R.id.nav_settings);
+            settings.findViewById(R.id.linearLayout_policy_privacy).performClick();
+            assertEquals(200, statusOfLoadedPage(Robolectric.buildActivity(WebActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get()));
+            assertEquals(200, ((HttpURLConnection) new URL(AppConstants.getTermsUrl(context)).openConnection()).getResponseCode());
+        } finally {
+            server.stop(0);
+        }
     }
 }

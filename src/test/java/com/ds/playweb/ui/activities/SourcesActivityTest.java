@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ds.playweb.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -32,13 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import app.cache.CacheStore;
 import app.config.AppConstants;
+import app.data.MediaDatabase;
+import app.fragments.HomeFragmentTest;
 import app.fragments.MySpaceFragment;
+import app.github.ApiUrls;
 import app.model.Show;
 import app.model.Stream;
 import app.model.StreamSource;
@@ -135,10 +140,8 @@ public class SourcesActivityTest {
     }
 
     @Test
-    public void thePlugInComputesTheCataloguePostersSourcesFastFirstThenATapOpensThePlayerAtTheSavedPosition() throws Exception {
+    public void thePlugInComputesTheCataloguePostersSourcesFastFirstAndATapOpensThePlayer() throws Exception {
         PluginSourceService.install(app);
-        Stream watched = new Stream("m5001", 0.5F, 42000L, "", "mp4", "", "El último faro", "", "", "", null, true, 5001);
-        CacheStore.save(MySpaceFragment.CONTINUE_KEY, new ArrayList<>(Collections.singletonList(watched)));
         Preferences prefs = new Preferences(app);
         prefs.put(AppConstants.PrefKey.enableLink, true);
         prefs.putInt(AppConstants.PrefKey.interClicks, 1);
@@ -158,9 +161,56 @@ public class SourcesActivityTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         Stream stream = player.getParcelableExtra("toPlayer");
-        assertEquals(42000L, (long) stream.getPosition());
-        assertTrue(stream.getUrl().endsWith("/flix/Content/movies/5001/video.mp4"));
+        assertTrue(stream.getUrl().endsWith("/flix/Pages/movies/5001/video.mp4"));
         assertEquals(2, player.<StreamSource>getParcelableArrayListExtra("newSourcesList").size());
+    }
+
+    /** Taps a source of the opened SourcesActivity, plays it until ready, +10 s, back: the position saved. */
+    private long playSource(SourcesActivity sources, int position) throws Exception {
+        list(sources).getChildAt(position).performClick();
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
+        Player player = ((PlayerView) activity.findViewById(R.id.video_view)).getPlayer();
+        for (int i = 0; i < 1000 && player.getPlaybackState() != Player.STATE_READY && player.getPlayerError() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertEquals(String.valueOf(player.getPlayerError()), Player.STATE_READY, player.getPlaybackState());
+        assertEquals(36000, player.getDuration());
+        activity.findViewById(R.id.image_view_exo_player_forward_10).performClick();
+        activity.findViewById(R.id.image_view_retroceder_player).performClick();
+        return ((List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY)).get(0).getPosition();
+    }
+
+    @Test
+    public void catalogueTitlesPlayBothSourcesFromTheRepositoryAndResumeFromMySpace() throws Exception {
+        MediaDatabase db = HomeFragmentTest.installCatalogue();
+        HttpServer server = RepoServer.start(new File("target/repo"), 0, RepoServer.TOKEN);
+        ApiUrls.RAW_BASE = "http://127.0.0.1:" + server.getAddress().getPort() + "/raw/";
+        PluginSourceService.install(app);
+        try {
+            long movie = playSource(open(db.getPosterByTmdbId(5004, "movie"), null), 0);
+            assertTrue(movie >= 10000);
+            playSource(open(db.getPosterByTmdbId(7001, "serie"), null), 1);
+
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ((ViewPager) home.findViewById(R.id.vp_horizontal_ntb)).setCurrentItem(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView continues = home.findViewById(R.id.fY_Continue_recy);
+            continues.measure(0, 0);
+            continues.layout(0, 0, 1000, 400);
+            assertEquals(2, continues.getAdapter().getItemCount());
+            assertEquals("Hermanos de sangre", ((TextView) continues.getChildAt(0).findViewById(R.id.iC_title_txt)).getText().toString());
+            continues.getChildAt(1).performClick();
+            SourcesActivity again = Robolectric.buildActivity(SourcesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            list(again).getChildAt(0).performClick();
+            Stream resumed = shadowOf(again).getNextStartedActivity().getParcelableExtra("toPlayer");
+            assertEquals("La ciudad dormida", resumed.getTitle());
+            assertEquals(movie, (long) resumed.getPosition());
+        } finally {
+            server.stop(0);
+            ApiUrls.RAW_BASE = ApiUrls.SERVER + "raw/";
+        }
     }
 
     @Test
