@@ -31,6 +31,6 @@ public class Global {
     public static String buildPanelUrl(Context context) {
         // The panel_url resource must hold only the host, since the scheme and trailing slash are
         // added here.
-        return "http://" +context.getResources().getString(R.string.panel_url) +"/";
+        return "https://" +context.getResources().getString(R.string.panel_url) +"/";
     }
 }

@@ -45,6 +45,8 @@ public class ActorsActivity extends AppCompatActivity {
      * full-screen loader and may show the empty image.
      */
     Integer page = 0;
+    /** The result holder of the newest load: an older load's result is dropped. */
+    List[] latest;
     ArrayList<Person> actors = new ArrayList<>();
     RecyclerView actorsRecyclerView;
     ActorAdapter actorsAdapter;
@@ -263,6 +265,7 @@ public class ActorsActivity extends AppCompatActivity {
         // Any swipe spinner is stopped, since the loader layouts show progress instead.
         swipeRefresh.setRefreshing(false);
         final List[] lists = new List[]{null};
+        latest = lists;
 
         AppExecutors.getInstance().getDiskIO().execute(new ActorsLoader(this, lists));
     }

@@ -18,11 +18,13 @@ class ActorsResultUpdater implements Runnable {
     public void run() {
         ActorsActivity activity = loader.activity;
         List[] lists = loader.lists;
+        if (lists != activity.latest) return; // a newer load replaced this one
         if (lists[0] != null) {
             // A non-empty page is appended, advances page and re-enables scroll paging.
             if (lists[0].size() > 0) {
                 activity.actors.addAll(lists[0]);
                 activity.errorLayout.setVisibility(View.GONE);
+                activity.swipeRefresh.setVisibility(View.VISIBLE);
                 activity.actorsRecyclerView.setVisibility(View.VISIBLE);
                 activity.emptyImage.setVisibility(View.GONE);
                 activity.actorsAdapter.notifyDataSetChanged();

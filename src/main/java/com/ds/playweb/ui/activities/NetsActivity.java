@@ -65,6 +65,8 @@ public class NetsActivity extends AppCompatActivity {
      * full-screen loading layout, and an empty result shows the empty image.
      */
     Integer page = 0;
+    /** The result holder of the newest load: an older load's result is dropped. */
+    List[] latest;
     /**
      * Shared with NetworkAdapter by reference, so it is cleared and appended in place. Keep this
      * instance, and call notifyDataSetChanged after each change.
@@ -280,6 +282,7 @@ public class NetsActivity extends AppCompatActivity {
 
         // One-element holder that passes the result from the background task to ShowResultsTask.
         final List[] lists = {null};
+        latest = lists;
 
         // The query runs on the disk IO executor; results come back through runOnUiThread.
         AppExecutors.getInstance().getDiskIO().execute(new LoadActorsTask(NetsActivity.this, lists));

@@ -75,6 +75,11 @@ public class SearchActivity extends AppCompatActivity {
      * restart from the top.
      */
     private Integer adCounter = 0;
+    /**
+     * Counts started loads. A load that a newer one replaced adds nothing, so a reset list gets
+     * only the newest results.
+     */
+    private int loads = 0;
     ArrayList<Show> items = new ArrayList<>();
 
     private EditText searchEdit;
@@ -363,10 +368,10 @@ public class SearchActivity extends AppCompatActivity {
 
                     @Override
                     public int getSpanSize(int position) {
-                        // Full width for index 0 and for every (adInterval + 1)th index, where
-                        // loadPosters inserts ads. For example, with adInterval 12, the header is
-                        // at 0, results are at 1–12, and the ad is at 13.
-                        return (position % (adInterval + 1) == 0 || position == 0) ? 6 : 1;
+                        // Full width for index 0 and for the ad items loadPosters inserts (any
+                        // item that is not a result). For example, with adInterval 12, the header
+                        // is at 0, results are at 1–12, and the ad is at 13.
+                        return (position == 0 || items.get(position).getPriority() != 1) ? 6 : 1;
 
                     }
                 });
@@ -376,9 +381,9 @@ public class SearchActivity extends AppCompatActivity {
 
                     @Override
                     public int getSpanSize(int position) {
-                        // With adInterval 6 in portrait, the full-width positions are 0, 7, 14 and
-                        // so on.
-                        return (position % (adInterval + 1) == 0 || position == 0) ? 3 : 1;
+                        // With adInterval 6 in portrait and an ad network set, the full-width
+                        // positions are 0, 7, 14 and so on.
+                        return (position == 0 || items.get(position).getPriority() != 1) ? 3 : 1;
 
                     }
                 });
@@ -521,6 +526,7 @@ public class SearchActivity extends AppCompatActivity {
         RetrofitLogger.logPair("SEARCH-ACTIVITY", "loadPosters", query);
 
         refreshLayout.setRefreshing(false);
+        final int load = ++loads;
 
 
         // The query runs on the disk executor. All view and list changes are posted back with
@@ -547,6 +553,7 @@ public class SearchActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (load != loads) return; // a newer load replaced this one
                         // ADD ITEMS TO ARRAYLIST
                         if (posters != null) {
                             RetrofitLogger.logValue("SEARCH-ACTIVITY", "posters not null");
@@ -589,6 +596,8 @@ public class SearchActivity extends AppCompatActivity {
 
 
                             // Index 0 always holds the priority-6 item, so no results leaves one item.
+                            // A search after a failure shows the swipe layout, which holds the list, again.
+                            refreshLayout.setVisibility(View.VISIBLE);
                             if (items.size() <= 1) {
                                 errorLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ class ShowResultsTask implements Runnable {
 
     @Override
     public void run() {
+        if (task.lists != task.activity.latest) return; // a newer load replaced this one
 
         if (task.lists[0] != null) {
 

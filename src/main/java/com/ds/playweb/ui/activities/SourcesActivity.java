@@ -77,8 +77,7 @@ import java.util.List;
 public class SourcesActivity extends AppCompatActivity {
     public static String EXTRA_POSTER = "postToSources";
     public static String EXTRA_FROM = "fromToSources";
-    @SuppressLint("StaticFieldLeak")
-    private static ProgressBar progressBar;
+    private ProgressBar progressBar;
     public static String PLUGIN_PACKAGE = Base64Utils.decodeBase64("Y29tLmRzLnBsdWdpbg==");
     static int MSG_GET_SOURCES = 6500;
     static int MSG_SOURCE = 6800;
@@ -459,6 +458,8 @@ public class SourcesActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                    maxInterstitial = null;
+                    openSource(clickedPosition, adapter.getItems().get(clickedPosition));
                 }
             });
 
@@ -648,7 +649,9 @@ public class SourcesActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        unbindRipperService();
+        // Opening a source stops this screen while the plug-in may still send sources: the
+        // service stays bound until the screen is left for good.
+        if (isFinishing()) unbindRipperService();
     }
 
     @SuppressLint("HandlerLeak")

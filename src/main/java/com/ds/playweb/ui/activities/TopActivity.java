@@ -42,6 +42,8 @@ public class TopActivity extends AppCompatActivity {
     private Preferences settings;
     private Integer adCounter=0;
     private int pendingCount=0;
+    // Counts started loads; a load that a refresh or retry replaced adds nothing.
+    private int loads=0;
     private Boolean isGrid =false;
     private ImageView emptyImageView;
     private LinearLayout loadingLayout,errorLayout;
@@ -144,10 +146,10 @@ public class TopActivity extends AppCompatActivity {
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // With adInterval 12 (landscape, AD_INTERVAL 2), positions 12, 25, 38 span
-                        // all 6 columns. The position!=0 test keeps the first cell single when
-                        // adInterval is 0.
-                        return ((position + 1) % (adInterval + 1) == 0&&position!=0 ? 6 : 1);
+                        // Only the ad placeholders (priority 4 or 5) span all 6 columns: with
+                        // adInterval 12 (landscape, AD_INTERVAL 2) and an ad network set, positions
+                        // 12, 25, 38.
+                        return (items.get(position).getPriority() > 1 ? 6 : 1);
                     }
                 });
             } else {
@@ -155,9 +157,9 @@ public class TopActivity extends AppCompatActivity {
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // With adInterval 6 (portrait, AD_INTERVAL 2), positions 6, 13, 20 span
-                        // all 3 columns.
-                        return ((position + 1) % (adInterval + 1) == 0&&position!=0 ? 3 : 1);
+                        // With adInterval 6 (portrait, AD_INTERVAL 2), the placeholders at
+                        // positions 6, 13, 20 span all 3 columns.
+                        return (items.get(position).getPriority() > 1 ? 3 : 1);
                     }
                 });
             }
@@ -179,6 +181,7 @@ public class TopActivity extends AppCompatActivity {
         }
         // The swipe spinner stops at once; progress is shown by one of the layouts above.
         refreshLayout.setRefreshing(false);
+        final int load = ++loads;
         // The query runs on the disk executor. All view changes are posted back through
         // runOnUiThread.
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
@@ -240,6 +243,7 @@ public class TopActivity extends AppCompatActivity {
                 }
                 TopActivity.this.runOnUiThread(new Runnable() {
                     @SuppressLint("NotifyDataSetChanged") @Override public void run() {
+                        if (load != loads) return; // a newer load replaced this one
                         switch (status.get()) {
                             case 1:
                                 errorLayout.setVisibility(View.GONE);

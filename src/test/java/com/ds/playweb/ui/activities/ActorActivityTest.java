@@ -67,6 +67,7 @@ public class ActorActivityTest {
         ActorsActivity actors = openActors();
         assertEquals(Arrays.asList("Lucía Ferrer", "Marco Salas", "Elena Ríos", "Tomás Vidal"), names(actors.actors));
         EditText text = actors.findViewById(R.id.edit_text_actors_activity_actors);
+        text.setText("Lu"); // replaced by the next search while loading: its result is dropped
         text.setText("ar"); // the watcher searches from 2 characters
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList("Marco Salas"), names(actors.actors));
@@ -110,6 +111,16 @@ public class ActorActivityTest {
         actors.findViewById(R.id.button_try_again).performClick();
         HomeFragmentTest.settle();
         assertEquals(4, actors.actors.size());
+        assertEquals(View.VISIBLE, actors.findViewById(R.id.swipe_refresh_layout_list_actors_search).getVisibility());
+        // A failed search, then a new search by typing also shows the list again.
+        db.getWritableDatabase().execSQL("ALTER TABLE table_actor RENAME TO hidden");
+        EditText text = actors.findViewById(R.id.edit_text_actors_activity_actors);
+        text.setText("ar");
+        HomeFragmentTest.settle();
+        db.getWritableDatabase().execSQL("ALTER TABLE hidden RENAME TO table_actor");
+        text.setText("Río");
+        HomeFragmentTest.settle();
+        assertEquals(Arrays.asList("Elena Ríos"), names(actors.actors));
         assertEquals(View.VISIBLE, actors.findViewById(R.id.swipe_refresh_layout_list_actors_search).getVisibility());
     }
 

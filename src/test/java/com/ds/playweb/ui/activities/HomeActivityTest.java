@@ -94,7 +94,7 @@ public class HomeActivityTest {
         menu.performIdentifierAction(R.id.nav_share, 0);
         Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Descargar PlayWeb desde su Página Oficial\n\nhttp://127.0.0.1:8765/", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Descargar PlayWeb desde su Página Oficial\n\nhttps://127.0.0.1:8765/", send.getStringExtra(Intent.EXTRA_TEXT));
         File image = new File(home.getCacheDir(), "DSFlix.png");
         assertTrue(image.exists());
         controller.pause().resume();

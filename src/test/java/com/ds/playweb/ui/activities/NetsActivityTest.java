@@ -45,6 +45,7 @@ public class NetsActivityTest {
     public void networksSearchByNameAndATapOpensThePostersSheet() throws Exception {
         NetsActivity nets = openNets();
         assertEquals(3, nets.actors.size());
+        ((EditText) nets.findViewById(R.id.edit_text_actors_activity_actors)).setText("on"); // replaced while loading
         ((EditText) nets.findViewById(R.id.edit_text_actors_activity_actors)).setText("onda");
         HomeFragmentTest.settle();
         assertEquals(1, nets.actors.size());

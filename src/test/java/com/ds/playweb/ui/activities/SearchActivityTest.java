@@ -106,6 +106,7 @@ public class SearchActivityTest {
     public void typingSearchesAgainAndNoMatchShowsTheEmptyImage() throws Exception {
         SearchActivity search = open("drama");
         EditText text = search.findViewById(R.id.activity_search_edit);
+        text.setText("cos"); // still loading when the next letters come: its result is dropped
         text.setText("costa");
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList(6, 1), ids(search.items)); // date DESC
@@ -138,6 +139,16 @@ public class SearchActivityTest {
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList(1, 5, 3), ids(search.items));
         assertEquals(View.GONE, search.findViewById(R.id.linear_layout_layout_error).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.swipe_refresh_layout_list_search_search).getVisibility());
+        // A failed search, then a new search by typing also shows the list again.
+        db.getWritableDatabase().execSQL("ALTER TABLE table_poster_mini RENAME TO hidden");
+        EditText text = search.findViewById(R.id.activity_search_edit);
+        text.setText("zzz");
+        HomeFragmentTest.settle();
+        db.getWritableDatabase().execSQL("ALTER TABLE hidden RENAME TO table_poster_mini");
+        text.setText("costa");
+        HomeFragmentTest.settle();
+        assertEquals(Arrays.asList(6, 1), ids(search.items));
         assertEquals(View.VISIBLE, search.findViewById(R.id.swipe_refresh_layout_list_search_search).getVisibility());
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import stubs.repo.RepoServer;
 @RunWith(RobolectricTestRunner.class)
 public class SourcesActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<SourcesActivity> opened;
 
     /** A catalogue poster (no sources), or one carrying the given sources JSON. */
     private static Show poster(String sources) {
@@ -66,9 +68,9 @@ public class SourcesActivityTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ds.playweb.com.squareup.picasso");
         Intent intent = new Intent(app, SourcesActivity.class).putExtra(SourcesActivity.EXTRA_POSTER, show);
         if (from != null) intent.putExtra(SourcesActivity.EXTRA_FROM, from);
-        SourcesActivity activity = Robolectric.buildActivity(SourcesActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(SourcesActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return opened.get();
     }
 
     private static RecyclerView list(SourcesActivity activity) {
@@ -163,6 +165,11 @@ public class SourcesActivityTest {
         Stream stream = player.getParcelableExtra("toPlayer");
         assertTrue(stream.getUrl().endsWith("/flix/Pages/movies/5001/video.mp4"));
         assertEquals(2, player.<StreamSource>getParcelableArrayListExtra("newSourcesList").size());
+        // The player covers the screen and the user comes back: the plug-in stays bound to send sources.
+        opened.pause().stop().restart().start().resume();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
+        opened.pause().stop().destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     /** Taps a source of the opened SourcesActivity, plays it until ready, +10 s, back: the position saved. */

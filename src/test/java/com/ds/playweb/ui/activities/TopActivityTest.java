@@ -104,5 +104,10 @@ public class TopActivityTest {
         list.scrollBy(0, 100000);
         HomeFragmentTest.settle();
         assertEquals(27, top.items.size());
+        // A second retry while the first one loads: only the newest load fills the list.
+        top.findViewById(R.id.button_try_again).performClick();
+        top.findViewById(R.id.button_try_again).performClick();
+        HomeFragmentTest.settle();
+        assertEquals(20, top.items.size());
     }
 }
