@@ -59,6 +59,7 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
 				.into(holder.thumbnail);
 		holder.nameView.setText(visibleActors.get(position).getName());
 		// When both role and type are set, type overwrites role in the single subtitle view.
+		holder.subtitleView.setVisibility(View.GONE);
 		if(visibleActors.get(position).getRole() != null){
 			holder.subtitleView.setText(visibleActors.get(position).getRole());
 			holder.subtitleView.setVisibility(View.VISIBLE);

@@ -46,12 +46,12 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 	
 	/**
-	 * Returns false, so the long press is reported as unhandled.
+	 * Returns true, so the release after a long press does not also fire the click.
 	 */
 	private boolean notifyItemLongClick(ContinueViewHolder holder, View view) {
 		if (listener != null)
 			listener.onItemLongClick(view, holder.getBindingAdapterPosition());
-		return false;
+		return true;
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class ContinueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private boolean notifyDetailLongClick(ContinueViewHolder holder, View view) {
 		if (listener != null)
 			listener.onItemLongClick(view, holder.getBindingAdapterPosition());
-		return false;
+		return true;
 	}
 	
 	@Override

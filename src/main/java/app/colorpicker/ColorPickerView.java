@@ -102,8 +102,9 @@ public class ColorPickerView extends FrameLayout implements ColorPicker, TouchLi
 
     @Override
     public void onTouchPoint(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
+        // The center and the selector are in the content area, inside the padding.
+        float x = event.getX() - getPaddingLeft();
+        float y = event.getY() - getPaddingTop();
         boolean isTouchUp = false;
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             isTouchUp = true;

@@ -14,7 +14,7 @@ public class AppExecutors {
 
     // For Singleton instantiation
     private static final Object lock = new Object();
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
     private final Executor mainThread;
     private final Executor diskIO;
     private final Executor networkIO;
@@ -28,9 +28,10 @@ public class AppExecutors {
     public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
-                        Executors.newFixedThreadPool(3),
-                        new MainThreadExecutor());
+                if (instance == null)
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                            Executors.newFixedThreadPool(3),
+                            new MainThreadExecutor());
             }
         }
         return instance;

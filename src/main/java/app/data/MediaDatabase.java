@@ -93,9 +93,9 @@ public class MediaDatabase extends SQLiteOpenHelper {
             case 1:
                 return "id ASC";
             case 2:
-                return "rating DESC";
+                return "CAST (rating AS REAL) DESC";
             case 3:
-                return "rating ASC";
+                return "CAST (rating AS REAL) ASC";
             case 4:
                 return "date DESC";
             case 5:
@@ -426,7 +426,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
 
     public List<Show> getPostersByRating(Integer genre, Integer pageSize, Integer pageIndex, String typeFilter) {
         List<Show> posters;
-        // Code 2 is "rating DESC".
+        // Code 2 is the rating, highest first.
         int order = 2;
         try {
             posters = queryPostersByGenre(genre, orderClause(order), pageSize, pageIndex, typeFilter);
@@ -592,7 +592,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
             // Despite its name, this is the row offset: pageSize times pageIndex.
             int pageLimit = pageSize * pageIndex;
             String whereClause = typeFilter.equals("none") ? "" : "WHERE type = \"" + mediaTypeCode(typeFilter) + "\"\n";
-            whereClause = whereClause + " ORDER BY rating DESC\n LIMIT " + pageSize + " OFFSET " + pageLimit;
+            whereClause = whereClause + " ORDER BY CAST (rating AS REAL) DESC\n LIMIT " + pageSize + " OFFSET " + pageLimit;
             posters = queryPosters(whereClause);
         } catch (Exception m) {
             return null;

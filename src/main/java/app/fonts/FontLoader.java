@@ -110,7 +110,7 @@ class FontLoader {
         final String id = createCacheKey(request, style);
         Typeface cachedTypeface = typefaceCache.get(id);
         if (cachedTypeface != null) {
-            callback.onResult(new FontResult(cachedTypeface));
+            if (callback != null) callback.onResult(new FontResult(cachedTypeface));
             return cachedTypeface;
         }
 
@@ -120,7 +120,7 @@ class FontLoader {
                     result = new FontResult(-3);
                 }
 
-                callback.onResult(result);
+                if (callback != null) callback.onResult(result);
             }
         };
         // Lookup and insert happen under one lock, so only the first caller for an id starts a

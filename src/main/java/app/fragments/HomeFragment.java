@@ -55,6 +55,7 @@ public class HomeFragment extends Fragment {
     private Boolean nativeAdsEnabled = false;
     private int bothToggle = 0;
     private Integer itemCounter = 0;
+    private int loadCount = 0;
     private final String TAG = "HomeFragment";
 
 
@@ -126,9 +127,13 @@ public class HomeFragment extends Fragment {
         // This marker row with page 0 goes in before the background load starts, so the list
         // always holds at least this row when the main-thread check runs.
         dataList.add(new MediaDetails().setPage(0));
+        final int load = ++loadCount;
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
+                // Rows are gathered here and added to dataList on the main thread, where the
+                // adapter reads it.
+                List<MediaDetails> rows = new ArrayList<>();
 
 
 //ACTORS
@@ -139,7 +144,7 @@ public class HomeFragment extends Fragment {
                     if (actors.size() > 0) {
                         MediaDetails item = new MediaDetails();
                         item.setActors(actors);
-                        dataList.add(item);
+                        rows.add(item);
                     }
                 }
 
@@ -151,7 +156,7 @@ public class HomeFragment extends Fragment {
                     if (networks.size() > 0) {
                         MediaDetails item = new MediaDetails();
                         item.setNetworks(networks);
-                        dataList.add(item);
+                        rows.add(item);
                     }
                 }
 
@@ -163,7 +168,7 @@ public class HomeFragment extends Fragment {
                 genre1.setTitle("Últimos Lanzamientos");
                 genre1.setPosters(repository.getRecentPosters(15, 0, "none"));
                 item1.setGenre(genre1);
-                dataList.add(item1);
+                rows.add(item1);
                 RetrofitLogger.logValue("ULTIMOS_1", new Gson().toJson(genre1));
 
 
@@ -174,7 +179,7 @@ public class HomeFragment extends Fragment {
                 genre2.setTitle("Popular");
                 genre2.setPosters(repository.getTopRatedPosters(15, 0, "none"));
                 item2.setGenre(genre2);
-                dataList.add(item2);
+                rows.add(item2);
 
 
 //DISCOVER LIST
@@ -206,7 +211,7 @@ public class HomeFragment extends Fragment {
 
                         item.setGenre(genre);
 
-                        dataList.add(item);
+                        rows.add(item);
 
                         if (nativeAdsEnabled) {
                             itemCounter++;
@@ -214,15 +219,15 @@ public class HomeFragment extends Fragment {
                                 itemCounter = 0;
 
                                 if (prefs.getString("ADMIN_NATIVE_TYPE").equals("FACEBOOK")) {
-                                    dataList.add(new MediaDetails().setPage(5));//NATIVE ADS
+                                    rows.add(new MediaDetails().setPage(5));//NATIVE ADS
                                 } else if (prefs.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
-                                    dataList.add(new MediaDetails().setPage(6));//NATIVE ADS
+                                    rows.add(new MediaDetails().setPage(6));//NATIVE ADS
                                 } else if (prefs.getString("ADMIN_NATIVE_TYPE").equals("BOTH")) {
                                     if (bothToggle == 0) {
-                                        dataList.add(new MediaDetails().setPage(5));//NATIVE ADS
+                                        rows.add(new MediaDetails().setPage(5));//NATIVE ADS
                                         bothToggle = 1;
                                     } else if (bothToggle == 1) {
-                                        dataList.add(new MediaDetails().setPage(6));//NATIVE ADS
+                                        rows.add(new MediaDetails().setPage(6));//NATIVE ADS
                                         bothToggle = 0;
                                     }
                                 }
@@ -239,7 +244,9 @@ public class HomeFragment extends Fragment {
                 AppExecutors.getInstance().getMainThread().execute(new Runnable() {
                     @Override
                     public void run() {
-
+                        // A later refresh or retry has replaced this load.
+                        if (load != loadCount) return;
+                        dataList.addAll(rows);
 
                         RetrofitLogger.logLabeled(TAG, "LOAD_DATA", "dataList", new Gson().toJson(dataList));
                         if (!dataList.isEmpty()) {

@@ -67,6 +67,7 @@ public class MoviesFragment extends Fragment {
     private Integer adInterval = 2;
     private Boolean adsEnabled = false;
     private int unusedCounter = 0;
+    private int loadCount = 0;
     private final String TAG = "MoviesFragment";
 
 
@@ -357,11 +358,15 @@ public class MoviesFragment extends Fragment {
             loadMoreLayout.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setRefreshing(false);
+        final int load = ++loadCount;
 
 
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
+                // The page is gathered here and added to movies on the main thread, where the
+                // adapter reads it.
+                List<Show> loaded = new ArrayList<>();
 
                 //1 --> LOADED
                 //2 --> LIST EMPTY
@@ -380,7 +385,7 @@ public class MoviesFragment extends Fragment {
                     if (listPosters.size() > 0) {
                         for (int i = 0; i < listPosters.size(); i++) {
 
-                            movies.add(listPosters.get(i));
+                            loaded.add(listPosters.get(i));
 
                             if (adsEnabled) {
                                 adCounter++;
@@ -392,14 +397,15 @@ public class MoviesFragment extends Fragment {
                                     switch (prefs.getString(AppConstants.PrefKey.NATIVE_TYPE)) {
                                         case "M":
                                             RetrofitLogger.logPair(TAG, "native_ads_enabled", "MAX");
-                                            movies.add(new Show().setPriority(5));//NATIVE ADS
+                                            loaded.add(new Show().setPriority(5));//NATIVE ADS
                                             break;
                                         case "A":
                                             RetrofitLogger.logPair(TAG, "native_ads_enabled", "ADMOB");
-                                            movies.add(new Show().setPriority(4));//NATIVE ADS
+                                            loaded.add(new Show().setPriority(4));//NATIVE ADS
                                             break;
                                         case "S":
-                                            movies.add(new Show().setPriority(8));//NATIVE ADS
+                                            loaded.add(new Show().setPriority(8));//NATIVE ADS
+                                            break;
                                         default:
                                             RetrofitLogger.logPair(TAG, "native_ads_enabled", "NONE");
                                             break;
@@ -423,12 +429,15 @@ public class MoviesFragment extends Fragment {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
+                        // A later reset or load has replaced this one; its results are dropped.
+                        if (load != loadCount) return;
 
                         switch (listStatus.get()) {
                             case 1:
                                 errorLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 emptyImage.setVisibility(View.GONE);
+                                movies.addAll(loaded);
                                 adapter.notifyDataSetChanged();
                                 // The page advances only after a non-empty result, so a failed or
                                 // empty request is retried at the same page on the next reset.
@@ -495,8 +504,8 @@ public class MoviesFragment extends Fragment {
         super.onResume();
         try {
             // With native ads on, adInterval was derived from the span count at setup, so the grid
-            // keeps its original span count.
-            if (spanCount != prefs.getInt("SIZE_POSTERS") && !prefs.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
+            // keeps its original span count; landscape always keeps its 6 columns.
+            if (spanCount != prefs.getInt("SIZE_POSTERS") && !prefs.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED) && !getResources().getBoolean(R.bool.isLand)) {
                 spanCount = prefs.getInt("SIZE_POSTERS");
                 layoutManager.setSpanCount(spanCount);
             }

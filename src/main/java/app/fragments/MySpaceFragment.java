@@ -269,7 +269,7 @@ public class MySpaceFragment extends Fragment {
             }
             favMoviesAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            RetrofitLogger.logException(tag, e);
         }
 
         try {
@@ -290,7 +290,7 @@ public class MySpaceFragment extends Fragment {
             }
             favSeriesAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            RetrofitLogger.logException(tag, e);
         }
         // Final say on the empty image, after all three sections have set their own visibility.
         binding.emptyImage.setVisibility(hasItems ? View.GONE : View.VISIBLE);
@@ -492,9 +492,11 @@ public class MySpaceFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Only becoming visible triggers a load. Becoming hidden leaves the lists as they are.
+        // Before the view exists, the load waits for onResume.
         if (isVisibleToUser) {
             pendingReload = true;
-            loadAllLists();
+            if (binding != null)
+                loadAllLists();
         }
     }
 }

@@ -65,6 +65,7 @@ public class SeriesFragment extends Fragment {
     private RecyclerView seriesList;
     private ActorMoviesAdapter seriesAdapter;
     private View rootView;
+    private int loadCount = 0;
     /**
      * Reads genres on the disk executor and builds the spinner on the main thread.
      */
@@ -311,8 +312,8 @@ public class SeriesFragment extends Fragment {
     }
 
     /**
-     * Fetches the next page on the disk executor, appending shows and ad rows to seriesItems, then
-     * updates visibility and the adapter on the main thread.
+     * Fetches the next page on the disk executor, then appends its shows and ad rows to seriesItems
+     * and updates visibility and the adapter on the main thread.
      */
     private void loadSeries() {
         // The first page uses the full loading layout, later pages the smaller load-more footer.
@@ -322,6 +323,7 @@ public class SeriesFragment extends Fragment {
             loadMoreLayout.setVisibility(View.VISIBLE);
         }
         refreshLayout.setRefreshing(false);
+        final int load = ++loadCount;
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             // 1 = items loaded, 2 = empty page, 3 = loading failed
             AtomicInteger result = new AtomicInteger(0);
@@ -329,6 +331,9 @@ public class SeriesFragment extends Fragment {
             @Override
             public void run() {
                 new AtomicInteger(0);
+                // The page is gathered here and added to seriesItems on the main thread, where
+                // the adapter reads it.
+                List<Show> loaded = new ArrayList<>();
                 List<Show> showsList;
                 if (genreId == 0) {
                     // Pages are requested 20 at a time; genreId 0 queries without a genre filter.
@@ -339,7 +344,7 @@ public class SeriesFragment extends Fragment {
                 if (showsList != null) {
                     if (showsList.size() > 0) {
                         for (int i = 0; i < showsList.size(); i++) {
-                            seriesItems.add(showsList.get(i));
+                            loaded.add(showsList.get(i));
                             if (nativeAdsEnabled) {
                                 adCounter++;
                                 // The counter runs across pages and is zeroed only when the list
@@ -353,11 +358,11 @@ public class SeriesFragment extends Fragment {
                                     switch (nativeType) {
                                         case "A":
                                             RetrofitLogger.logPair(tag, "native_ads_enabled", "ADMOB");
-                                            seriesItems.add(new Show().setPriority(4));
+                                            loaded.add(new Show().setPriority(4));
                                             break;
                                         case "M":
                                             RetrofitLogger.logPair(tag, "native_ads_enabled", "MAX");
-                                            seriesItems.add(new Show().setPriority(5));
+                                            loaded.add(new Show().setPriority(5));
                                             break;
                                         default:
                                             RetrofitLogger.logPair(tag, "native_ads_enabled", "NONE");
@@ -375,11 +380,14 @@ public class SeriesFragment extends Fragment {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
+                        // A later reset or load has replaced this one; its results are dropped.
+                        if (load != loadCount) return;
                         switch (result.get()) {
                             case 1:
                                 errorLayout.setVisibility(View.GONE);
                                 seriesList.setVisibility(View.VISIBLE);
                                 emptyImage.setVisibility(View.GONE);
+                                seriesItems.addAll(loaded);
                                 seriesAdapter.notifyDataSetChanged();
                                 // The page advances only after a load that returned items.
                                 page++;
@@ -427,10 +435,11 @@ public class SeriesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A changed column setting is applied only when native ads are off. posterColumns is
-        // updated too because the span lookup reads it for the full-width header.
+        // A changed column setting is applied only when native ads are off and in portrait, as
+        // landscape always uses 6 columns. posterColumns is updated too because the span lookup
+        // reads it for the full-width header.
         if (posterColumns != preferences.getInt("SIZE_POSTERS")) {
-            if (!preferences.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED)) {
+            if (!preferences.getBoolean(AppConstants.PrefKey.NATIVE_ENABLED) && !getResources().getBoolean(R.bool.isLand)) {
                 posterColumns = preferences.getInt("SIZE_POSTERS");
                 layoutManager.setSpanCount(posterColumns);
             }

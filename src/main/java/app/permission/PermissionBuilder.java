@@ -27,13 +27,13 @@ public class PermissionBuilder {
 
 		for (int i = 0; i < pendingRequestCodes.size(); i++) {
 			if (requestCode == pendingRequestCodes.get(i)) {
-				// The callback fires once per result entry, each time with the full permissions
-				// array, so a request for two permissions gets two calls.
+				// The callback fires once per result entry, each time with that entry's permission,
+				// so a request for two permissions gets two calls.
 				for (int j = 0; j < grantResults.length; j++) {
 					if (grantResults[j] == PackageManager.PERMISSION_GRANTED) {
-						INSTANCE.getCallback().onGranted(pendingRequestCodes.get(i), permissions);
+						INSTANCE.getCallback().onGranted(pendingRequestCodes.get(i), permissions[j]);
 					} else if (grantResults[j] == PackageManager.PERMISSION_DENIED) {
-						INSTANCE.getCallback().onDenied(pendingRequestCodes.get(i), permissions);
+						INSTANCE.getCallback().onDenied(pendingRequestCodes.get(i), permissions[j]);
 					}
 				}
 				// Passing the Integer removes by value, deleting the first equal code rather than

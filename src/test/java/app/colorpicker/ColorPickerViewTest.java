@@ -26,8 +26,13 @@ public class ColorPickerViewTest {
 
     @Before
     public void setUp() {
-        // 300 px square at density 1: center 150, wheel radius 150 - 9 = 141
+        open(0);
+    }
+
+    /** 300 px square at density 1: center 150, wheel radius 150 - padding - 9 (141 unpadded) */
+    private void open(int padding) {
         picker = new ColorPickerView(RuntimeEnvironment.getApplication());
+        picker.setPadding(padding, padding, padding, padding);
         int spec = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
         picker.measure(spec, spec);
         picker.layout(0, 0, 300, 300);
@@ -61,5 +66,13 @@ public class ColorPickerViewTest {
         touch(MotionEvent.ACTION_UP, 0, 150); // left of the rim: hue 180
 
         assertEquals(Color.CYAN, heard.get(0)[0]);
+    }
+
+    @Test
+    public void aPaddedPickerIsWhiteAtItsCenter() {
+        open(20);
+        touch(MotionEvent.ACTION_UP, 150, 150);
+
+        assertEquals(Color.WHITE, heard.get(0)[0]);
     }
 }

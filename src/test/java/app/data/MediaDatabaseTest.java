@@ -76,6 +76,9 @@ public class MediaDatabaseTest {
         assertEquals(Arrays.asList(4, 2), ids(db.getRecentPosters(2, 0, "movie")));
         assertEquals(Integer.valueOf(6), db.getPosterByTmdbId(7002, "serie").getId());
         assertNull(db.getPosterByTmdbId(7002, "movie"));
+        db.getWritableDatabase().execSQL("UPDATE table_poster_mini SET rating = '10' WHERE id = 4");
+        assertEquals(Arrays.asList(4, 5), ids(db.getTopRatedPosters(2, 0, "none")));
+        assertEquals(Arrays.asList(4, 5), ids(db.getPostersSortedByType(2, 2, 0, "none")));
     }
 
     @Test

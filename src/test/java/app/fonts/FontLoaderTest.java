@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.core.provider.FontRequest;
 
@@ -67,5 +68,8 @@ public class FontLoaderTest {
 
         assertNull(FontLoader.getFontSync(context, request, result -> code[0] = result.resultCode, 0, 5000));
         assertEquals(1, code[0]);
+        // an async request without a callback
+        assertNull(FontLoader.getFontAsync(context, request, 0, Runnable::run, null));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

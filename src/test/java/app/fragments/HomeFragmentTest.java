@@ -36,9 +36,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
+import app.adapter.ActorAdapter;
 import app.data.AppExecutors;
 import app.data.MediaDatabase;
 import app.data.MediaDatabaseTest;
+import app.model.Person;
+import com.google.gson.Gson;
 
 /** The Home tab, as HomeActivity shows it, on the shipped sample catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,18 @@ public class HomeFragmentTest {
         AppExecutors.getInstance().getDiskIO().execute(done::countDown);
         done.await();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the button twice while the disk executor is held, so both loads wait behind the second tap. */
+    public static void tapTwiceDuringALoad(View button) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1);
+        AppExecutors.getInstance().getDiskIO().execute(() -> {
+            try { held.await(); } catch (InterruptedException e) { }
+        });
+        button.performClick();
+        button.performClick();
+        held.countDown();
+        settle();
     }
 
     private MediaDatabase db;
@@ -105,6 +120,22 @@ public class HomeFragmentTest {
         assertEquals(7, strip(row(3)));
         assertEquals("Popular", title(4));
         assertEquals(View.GONE, row(5).findViewById(R.id.text_view_item_home_see_all).getVisibility());
+    }
+
+    @Test
+    public void aRetryDuringALoadShowsOneSetOfRows() throws Exception {
+        tapTwiceDuringALoad(activity.findViewById(R.id.linear_layout_page_error_home_fragment).findViewById(R.id.button_try_again));
+        assertEquals(9, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anActorRowReusedForAnActorWithoutRoleShowsNoSubtitle() {
+        Person lead = new Gson().fromJson("{\"name\":\"Ana\",\"role\":\"Marta\"}", Person.class);
+        ActorAdapter actors = new ActorAdapter(Arrays.asList(lead, new Person()), activity);
+        ActorAdapter.ActorViewHolder holder = actors.onCreateViewHolder(rows, 0);
+        actors.onBindViewHolder(holder, 0);
+        actors.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iA_Sub_txt).getVisibility());
     }
 
     @Test

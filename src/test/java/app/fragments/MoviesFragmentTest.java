@@ -180,6 +180,25 @@ public class MoviesFragmentTest {
         prefs.putInt("SIZE_POSTERS", 4);
         controller.pause().resume();
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        // landscape keeps its 6 columns, which the full-width header needs
+        RuntimeEnvironment.setQualifiers("+land");
+        for (int tab = 1; tab <= 2; tab++) {
+            prefs.putInt("SIZE_POSTERS", 3);
+            openTab(tab, tab == 1 ? R.id.recycler_view_movies_fragment : R.id.recycler_view_series_fragment);
+            prefs.putInt("SIZE_POSTERS", 4);
+            controller.pause().resume();
+            titles();
+            assertEquals(6, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        }
+    }
+
+    @Test
+    public void aRetryDuringALoadShowsTheFirstPageOnce() throws Exception {
+        for (int tab = 1; tab <= 2; tab++) {
+            openTab(tab, tab == 1 ? R.id.recycler_view_movies_fragment : R.id.recycler_view_series_fragment);
+            HomeFragmentTest.tapTwiceDuringALoad(view(R.id.button_try_again));
+            assertEquals(tab == 1 ? 5 : 4, grid.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -109,7 +109,8 @@ public class MySpaceFragmentTest {
 
     @Test
     public void aLongPressRemovesOneCardAndTheLastTheSection() {
-        card(R.id.fY_Continue_recy, 0).performLongClick();
+        // handled, so the finger's release does not also open the title
+        assertTrue(card(R.id.fY_Continue_recy, 0).performLongClick());
         answer(R.id.cD_accept);
         List<Stream> left = (List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY);
         assertEquals("s5e2", left.get(0).getUniqueId());
@@ -140,6 +141,14 @@ public class MySpaceFragmentTest {
         card(R.id.fY_MoviesFav_recy, 0).performLongClick();
         assertNull(CacheStore.read(MySpaceFragment.FAV_MOVIES_KEY));
         assertEquals(View.GONE, view(R.id.fY_MoviesFavParent_linear).getVisibility());
+    }
+
+    @Test
+    public void shownBeforeItsViewTheTabLoadsWhenItResumes() {
+        MySpaceFragment fragment = new MySpaceFragment();
+        fragment.setUserVisibleHint(true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.fY_ContinueParent_linear).getVisibility());
     }
 
     @Test

@@ -26,12 +26,12 @@ public class PermissionBuilderTest {
     private final PermissionCallback callback = new PermissionCallback() {
         @Override
         public void onGranted(int requestCode, String... permission) {
-            outcomes.add("granted " + requestCode);
+            outcomes.add("granted " + requestCode + " " + String.join(" ", permission));
         }
 
         @Override
         public void onDenied(int requestCode, String... permission) {
-            outcomes.add("denied " + requestCode);
+            outcomes.add("denied " + requestCode + " " + String.join(" ", permission));
         }
     };
 
@@ -50,7 +50,14 @@ public class PermissionBuilderTest {
         PermissionBuilder.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
 
+        // two permissions, one granted and one denied
+        PermissionBuilder.with(activity).withCallback(callback).withPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO).withRequestCode(3).execute();
+        PermissionBuilder.onRequestPermissionsResult(3, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+
         assertEquals(2, request.requestCode);
-        assertEquals(List.of("granted 1", "denied 2"), outcomes);
+        assertEquals(List.of("granted 1 " + Manifest.permission.CAMERA, "denied 2 " + Manifest.permission.RECORD_AUDIO,
+                "granted 3 " + Manifest.permission.CAMERA, "denied 3 " + Manifest.permission.RECORD_AUDIO), outcomes);
     }
 }
