@@ -277,10 +277,9 @@ public class MoviesFragment extends Fragment {
                 this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int n) {
-                        // Positions where n % (adInterval + 1) == 0 take the full width. That
-                        // covers the header at 0 and each ad row. With adInterval 6, that is 0, 7,
-                        // 14 and so on, with six posters between.
-                        return n % (adInterval + 1) == 0 || n == 0 ? 6 : 1;
+                        // The header at 0 and each ad row take the full width. With adInterval 6,
+                        // that is 0, 7, 14 and so on, with six posters between.
+                        return n == 0 || movies.get(n).getPriority() > 1 ? 6 : 1;
                     }
                 });
             } else {
@@ -288,7 +287,7 @@ public class MoviesFragment extends Fragment {
                 this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int n) {
-                        return n % (adInterval + 1) == 0 || n == 0 ? spanCount : 1;
+                        return n == 0 || movies.get(n).getPriority() > 1 ? spanCount : 1;
                     }
                 });
             }

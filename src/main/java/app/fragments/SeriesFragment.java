@@ -237,11 +237,10 @@ public class SeriesFragment extends Fragment {
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // Full-width rows fall at every multiple of adInterval + 1, which is where
-                        // loadSeries inserts ad rows after the position-0 header. With adInterval
-                        // 6 the header is at 0, shows at 1-6, an ad at 7, shows at 8-13 and an ad
-                        // at 14.
-                        if (position % (adInterval + 1) == 0 || position == 0) {
+                        // The position-0 header and the ad rows loadSeries inserts take the full
+                        // width. With adInterval 6 the header is at 0, shows at 1-6, an ad at 7,
+                        // shows at 8-13 and an ad at 14.
+                        if (position == 0 || seriesItems.get(position).getPriority() > 1) {
                             return 6;
                         } else {
                             return 1;
@@ -253,7 +252,7 @@ public class SeriesFragment extends Fragment {
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        if (position % (adInterval + 1) == 0 || position == 0) {
+                        if (position == 0 || seriesItems.get(position).getPriority() > 1) {
                             return posterColumns;
                         } else {
                             return 1;
