@@ -72,6 +72,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     private boolean buffering = false;
     private String mediaUrl;
     private String[][] extraSources =  null;
+    private RemoteMediaClient listenedClient;
 
 
     public ExoPlayer getPlayer() {
@@ -223,6 +224,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         RetrofitLogger.logValue("VerificarImage", playerData.getImage());
 
         this.mediaUrl = playerData.getUrl();
+        this.extraSources = null;
 
         // A URL "x|y" plays x and parses y into header pairs; anything after a second "|" is
         // ignored.
@@ -241,7 +243,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     }
 
     /**
-     * Each call adds another progress listener and status callback to the same client.
+     * The progress listener and status callback are added once per client; later calls only load.
      */
     private void loadRemoteMedia(long position, boolean autoPlay) {
         final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
@@ -251,7 +253,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         }
 
         try {
-            remoteMediaClient.addProgressListener(new RemoteMediaClient.ProgressListener() {
+            if (remoteMediaClient != listenedClient) remoteMediaClient.addProgressListener(new RemoteMediaClient.ProgressListener() {
 
                 @Override
                 public void onProgressUpdated(long arg0, long arg1) {
@@ -270,7 +272,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         }
 
 
-        remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
+        if (remoteMediaClient != listenedClient) remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
              @Override
              public void onStatusUpdated() {
                  if(remoteMediaClient.getMediaStatus() != null) {
@@ -289,6 +291,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
                  }
              }
         });
+        listenedClient = remoteMediaClient;
         remoteMediaClient.load(new MediaLoadRequestData.Builder()
                 .setMediaInfo(buildMediaInfo())
                 .setAutoplay(autoPlay)

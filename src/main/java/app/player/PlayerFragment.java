@@ -171,6 +171,7 @@ public class PlayerFragment extends Fragment {
         } else {
             castButton.setVisibility(View.VISIBLE);
             referer = stream.getUrl();
+            headers = null;
         }
 
         return args;
@@ -307,11 +308,11 @@ public class PlayerFragment extends Fragment {
                                             loadMaxInterstitial(settings.getString(AppConstants.PrefKey.INTERSTITIAL_ID));
                                         }
                                         return;
-                                    // For "U" and "S" the pick returns without playing anything,
-                                    // and pendingItem stays set.
+                                    // "U" and "S" have no interstitial here, so the pick plays at
+                                    // once through playPending below.
                                     case "U":
                                     case "S":
-                                        return;
+                                        break;
                                     // Unknown network: no ad is shown, the counter still advances,
                                     // and the break falls through to playPending below.
                                     default: {
@@ -578,6 +579,7 @@ public class PlayerFragment extends Fragment {
             headers = QueryUtil.parseQuery(urlInfo[1]);
         } else {
             referer = currentPlayItem.getUrl();
+            headers = null;
         }
         fragment.setArguments(b);
         instance = fragment;
@@ -675,7 +677,8 @@ public class PlayerFragment extends Fragment {
 
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
-
+                    // Dropped like an AdMob ad that fails to load, so the next call loads anew.
+                    maxInterstitial = null;
                 }
 
                 @Override
@@ -687,8 +690,7 @@ public class PlayerFragment extends Fragment {
 
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
-                    // Hiding the ad is the only MAX callback that continues the pending action. A
-                    // display failure does not continue it.
+                    // Hiding the ad continues the pending action; so does a display failure.
                     continueAfterAd();
                 }
 
@@ -699,7 +701,8 @@ public class PlayerFragment extends Fragment {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+                    maxInterstitial = null;
+                    continueAfterAd();
                 }
             });
             maxInterstitial.loadAd();
@@ -776,8 +779,8 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * Runs pendingAction after an ad when one is ready, or at once otherwise. For "U" and "S" the
-     * action is not run here.
+     * Runs pendingAction after an ad when one is ready, or at once otherwise. "U" and "S" have no
+     * interstitial here, so the action runs at once.
      */
     private void playWithAds() {
         if(this.settings.getBoolean(AppConstants.PrefKey.ADS_ENABLED)) {
@@ -819,6 +822,7 @@ public class PlayerFragment extends Fragment {
                 }
                 case "U":
                 case "S": {
+                    continueAfterAd();
                     break;
                 }
 

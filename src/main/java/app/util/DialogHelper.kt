@@ -278,6 +278,7 @@ object DialogHelper {
                     linearWriterReport.visibility = View.GONE
                     dialog.findViewById<View>(R.id.dL_ProgressSend).visibility = View.VISIBLE
                     Thread {
+                        var sent = false
                         try {
                             val prefs = Preferences(activity)
                             // The daily report counter restarts when the stored date is not today
@@ -363,6 +364,7 @@ object DialogHelper {
                                                                         sha
                                                                 ).execute()
                                                         RetrofitLogger.logResponse("UPLOAD_TASK-UpdateReport",uploading)
+                                                        sent = uploading.isSuccessful()
                                                     }
                                                 }
                                         } catch (e: IOException) {
@@ -380,12 +382,14 @@ object DialogHelper {
                                                     null
                                                 ).execute()
                                         RetrofitLogger.logResponse("UPLOAD_TASK-getUploadFirst",uploading)
+                                        sent = uploading.isSuccessful()
                                     }
                                 }
                             }
                         }catch (_: IOException){ }
                         activity.runOnUiThread {
-                            ToastUtils.success(activity, "Reporte enviado correctamente", Toast.LENGTH_LONG).show()
+                            if (sent) ToastUtils.success(activity, "Reporte enviado correctamente", Toast.LENGTH_LONG).show()
+                            else ToastUtils.error(activity, "No se pudo enviar el reporte", Toast.LENGTH_LONG).show()
                             if (!activity.isDestroyed) {
                                 dialog?.dismiss()
                             }

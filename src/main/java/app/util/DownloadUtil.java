@@ -119,8 +119,11 @@ public class DownloadUtil {
                             }
                         }
                     } catch (Exception xe) {
-                        // Exceptions from connecting or copying end up only in this string; no
-                        // onError is sent for them.
+                        // Exceptions from connecting or copying are posted to onError as their
+                        // message, like the HTTP error path.
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (downloadListener != null) downloadListener.onError(xe.getMessage());
+                        });
                         return xe.toString();
                     } finally {
                         try {
@@ -150,9 +153,9 @@ public class DownloadUtil {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // s is not checked: onSuccess follows every run that was not cancelled, including
-                // runs that returned error text.
-                if (downloadListener != null) downloadListener.onSuccess(local_file);
+                // A run that returned error text has already posted onError, so only a run
+                // without one reports success.
+                if (downloadListener != null && s == null) downloadListener.onSuccess(local_file);
             }
 
             @Override
@@ -311,6 +314,7 @@ public class DownloadUtil {
                         }
                     }
                 } catch (Exception ex) {
+                    new Handler(Looper.getMainLooper()).post(() -> reportError(ex));
                     return ex.toString();
                 } finally {
                     try {
@@ -335,7 +339,7 @@ public class DownloadUtil {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (listener != null) {
+            if (listener != null && s == null) {
                 listener.onSuccess(file);
             }
         }

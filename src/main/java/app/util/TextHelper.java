@@ -29,7 +29,7 @@ public class TextHelper {
             // three" with 2 gives " one two ...", with a leading space.
             if (countWords(string) >= numberOfWords){
                 String input = string.trim();
-                String[] words = input.split(" ");
+                String[] words = input.split(" +");
                 StringBuilder sb = new StringBuilder();
                 for (int w = 0; w < words.length; w++) {
                     sb.append(" ");

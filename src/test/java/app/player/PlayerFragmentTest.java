@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +43,7 @@ import java.util.List;
 
 import app.cache.CacheStore;
 import app.config.AppConstants;
+import app.events.CastSessionStartedEvent;
 import app.fragments.MySpaceFragment;
 import app.model.Stream;
 import app.model.StreamSource;
@@ -133,6 +137,38 @@ public class PlayerFragmentTest {
     }
 
     @Test
+    public void anUnfilledMaxLoadIsDroppedAndAUOrSNetworkStillRunsThePickAndTheAction() throws Exception {
+        Preferences settings = new Preferences(RuntimeEnvironment.getApplication());
+        settings.put(AppConstants.PrefKey.ADS_ENABLED, true);
+        settings.putString(AppConstants.PrefKey.AD_NETWORK, "M");
+        Player first = play(url, 2000);
+        // The stand-in's load failed at the start: the object is dropped, so a later call loads anew.
+        Field max = PlayerFragment.class.getDeclaredField("maxInterstitial");
+        max.setAccessible(true);
+        assertNull(max.get(PlayerFragment.getInstance()));
+
+        // "U" and "S" have no interstitial here: a pick at the interval plays, and external play starts.
+        settings.putString(AppConstants.PrefKey.AD_NETWORK, "U");
+        settings.putInt(AppConstants.PrefKey.AD_INTERVAL, 1);
+        settings.putInt(AppConstants.PrefKey.AD_COUNTER, 1);
+        Player second = pickSource();
+        assertNotSame(first, second);
+        assertTrue(second.getPlayWhenReady());
+        click(R.id.exo_web_caster);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSourceWithoutHeadersDropsTheHeadersOfThePreviousOne() throws Exception {
+        play(url + "|Authorization=token wrong", 0);
+        Player player = pickSource();
+        assertEquals(String.valueOf(player.getPlayerError()), Player.STATE_READY, player.getPlaybackState());
+        click(R.id.exo_web_caster);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra("headers"));
+    }
+
+    @Test
     public void headersInTheUrlReachTheServerAndBackSavesProgress() throws Exception {
         Player player = play(url + "|Authorization=token " + RepoServer.TOKEN, 2000);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
@@ -190,6 +226,16 @@ public class PlayerFragmentTest {
         Stream saved = ((List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY)).get(0);
         assertEquals(Long.valueOf(start + 20000), saved.getPosition());
         assertEquals(Float.valueOf(100 * (start + 20000) / 36000), saved.getProgress());
+
+        // Casting again on the same session at 31 s keeps one progress listener: the last save is
+        // its own at 60 s (29 s after the new load), none from a second listener at 61 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.seekTo(4000);
+        EventBus.getDefault().post(new CastSessionStartedEvent());
+        long restart = client.getApproximateStreamPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        saved = ((List<Stream>) CacheStore.read(MySpaceFragment.CONTINUE_KEY)).get(0);
+        assertEquals(restart + 19000, saved.getPosition(), 50);
 
         sessions().endCurrentSession(true);
         assertEquals(null, client.getMediaInfo());

@@ -158,11 +158,27 @@ public class DialogHelperTest {
     }
 
     @Test
+    public void aRefusedOrFailedUploadIsNotReportedAsSent() throws Exception {
+        CacheStore.save(AppConstants.CHECA_CACHE_FILENAME, base64(base64("{\"user\":\"playweb\",\"repo\":\"catalogue\",\"tiktok\":\"wrong\"}")));
+        open(false, true, 0);
+        waitForToast();
+        assertEquals("No se pudo enviar el reporte", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ApiUrls.API_BASE = "http://127.0.0.1:1/api/";
+        open(false, true, 0);
+        waitForToast();
+        assertEquals("No se pudo enviar el reporte", ShadowToast.getTextOfLatestToast());
+        assertNull(stored("movies"));
+    }
+
+    @Test
     public void dailyLimitHoldsUntilTheDayChanges() throws Exception {
         prefs.putString(AppConstants.SAQFRAG_MAIN, DateUtils.formatCurrent("yyyy-MM-dd"));
         prefs.putInt(AppConstants.MAIN_REPORT_PREF, 26);
         send(open(true, true, 0), "No se reproduce");
         waitForToast();
+        assertEquals("No se pudo enviar el reporte", ShadowToast.getTextOfLatestToast());
         assertNull(stored("tvs"));
 
         ShadowToast.reset();

@@ -49,19 +49,29 @@ public class DownloadUtilTest {
         server.stop(0);
     }
 
+    private final DownloadUtil.DownloadListener listener = new DownloadUtil.DownloadListener() {
+        public void onProgress(long recived, long fileSize, int percent) { events.add("progress " + percent); }
+        public void onSuccess(File downloadFile) { events.add("success"); ends++; }
+        public void onError(String error) { events.add(error); ends++; }
+        public void onStart() { events.add("start"); }
+    };
+    private int ends;
+
     private File download(boolean githubapi, String path) throws Exception {
         String local = MediaDatabase.getInstance(context).getDatabaseName();
-        DownloadUtil.download(context, githubapi, ApiUrls.RAW_BASE + "playweb/catalogue/main/" + path, local, new DownloadUtil.DownloadListener() {
-            public void onProgress(long recived, long fileSize, int percent) { events.add("progress " + percent); }
-            public void onSuccess(File downloadFile) { events.add("success"); }
-            public void onError(String error) { events.add(error); }
-            public void onStart() { events.add("start"); }
-        });
-        for (int i = 0; i < 500 && !events.contains("success"); i++) {
+        DownloadUtil.download(context, githubapi, ApiUrls.RAW_BASE + "playweb/catalogue/main/" + path, local, listener);
+        waitForEnd();
+        return new File(local);
+    }
+
+    /** Runs the posted work until onSuccess or onError, then a little longer for a second callback. */
+    private void waitForEnd() throws Exception {
+        int before = ends;
+        for (int i = 0, after = 0; i < 500 && after < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            if (ends > before) after++;
         }
-        return new File(local);
     }
 
     @Test
@@ -78,10 +88,23 @@ public class DownloadUtilTest {
     public void httpErrorsReachTheListener() throws Exception {
         File file = download(false, "db/missing.db");
         assertEquals("Server returned HTTP 404 Not Found", events.get(1));
+        assertEquals(2, events.size());
         assertTrue(!file.exists());
         events.clear();
         ApiUrls.accessToken = "wrong";
         download(true, "db/catalogue.db");
         assertEquals("Server returned HTTP 401 Unauthorized", events.get(1));
+    }
+
+    @Test
+    public void aFailedRunReportsOnlyItsError() throws Exception {
+        String local = new File(context.getCacheDir(), "config.json").getPath();
+        new DownloadUtil.DownloadTask(false, local, listener).execute(ApiUrls.RAW_BASE + "playweb/catalogue/main/config/missing.json");
+        waitForEnd();
+        new DownloadUtil.DownloadTask(false, local, listener).execute("http://127.0.0.1:1/config.json");
+        waitForEnd();
+        ApiUrls.RAW_BASE = "http://127.0.0.1:1/raw/";
+        download(false, "db/catalogue.db");
+        assertEquals(List.of("start", "Server returned HTTP 404 Not Found", "start", "Connection refused", "start", "Connection refused"), events);
     }
 }
