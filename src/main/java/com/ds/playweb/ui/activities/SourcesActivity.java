@@ -257,7 +257,8 @@ public class SourcesActivity extends AppCompatActivity {
                         switch (prefs.getString(AppConstants.PrefKey.interType)) {
                             case "U":
                             case "S": {
-                                // These ad types do not open the source on click
+                                // These ad types have no interstitial here: the source opens at once
+                                openSource(clickedPosition, item);
                                 break;
                             }
                             case "M": {

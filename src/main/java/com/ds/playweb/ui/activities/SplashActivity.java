@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
         prefs.putString(PrefKey.NATIVE_TYPE, nativeAd.getType());
     }
 
-    /** Keeps the error text; without a file, onSuccess shows it. */
+    /** Shows the error text of a failed download. */
     private abstract class Listener implements DownloadUtil.DownloadListener {
         @Override
         public void onProgress(long recived, long fileSize, int percent) {
@@ -118,6 +118,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void onError(String message) {
             error = message;
+            showError();
         }
 
         @Override

@@ -165,6 +165,9 @@ public class SourcesActivityTest {
         Stream stream = player.getParcelableExtra("toPlayer");
         assertTrue(stream.getUrl().endsWith("/flix/Pages/movies/5001/video.mp4"));
         assertEquals(2, player.<StreamSource>getParcelableArrayListExtra("newSourcesList").size());
+        prefs.putString(AppConstants.PrefKey.interType, "U"); // no interstitial for this type: the tap still plays
+        first.performClick();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The player covers the screen and the user comes back: the plug-in stays bound to send sources.
         opened.pause().stop().restart().start().resume();
         assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
