@@ -86,6 +86,11 @@ public class SearchActivityTest {
         search.findViewById(R.id.filter_movie).performClick();
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList(1, 3), ids(search.items));
+        search.findViewById(R.id.filter_movie).performClick(); // unchecked: every type again
+        HomeFragmentTest.settle();
+        assertEquals(Arrays.asList(1, 5, 3), ids(search.items));
+        search.findViewById(R.id.filter_movie).performClick();
+        HomeFragmentTest.settle();
         ((Spinner) search.findViewById(R.id.spinnerOrder)).setSelection(2); // rating DESC
         HomeFragmentTest.settle();
         assertEquals(Arrays.asList(3, 1), ids(search.items));
