@@ -60,7 +60,7 @@ public class MoviesFragment extends Fragment {
     private Preferences prefs;
     private boolean loadingMore = true; //variable to know if we should load more items or not
     private Integer page = 0, defaultPage = 0, adCounter = 0;
-    private int visibleCount, totalCount, firstVisible, genreId = 0, orderId = 0, spanCount;
+    private int firstVisible, totalCount, visibleCount, genreId = 0, orderId = 0, spanCount;
     private boolean ignoreGenreSelection = true, ignoreOrderSelection = true;
     private boolean dataLoaded = false;
     private Button retryButton;
@@ -217,14 +217,14 @@ public class MoviesFragment extends Fragment {
                 if (dy > 0) { //check for scroll down
 
 
-                    firstVisible = layoutManager.getChildCount();
+                    visibleCount = layoutManager.getChildCount();
                     totalCount = layoutManager.getItemCount();
-                    visibleCount = layoutManager.findFirstVisibleItemPosition();
+                    firstVisible = layoutManager.findFirstVisibleItemPosition();
 
                     // loadingMore is cleared before the request, so further scroll events don't
                     // start a second load of the same page. Only a successful page turns it back
                     // on.
-                    if (loadingMore && (firstVisible + visibleCount) >= totalCount) {
+                    if (loadingMore && (visibleCount + firstVisible) >= totalCount) {
                         loadingMore = false;
                         loadMovies();
                     }
@@ -371,7 +371,6 @@ public class MoviesFragment extends Fragment {
                 //2 --> LIST EMPTY
                 //3 --> ERROR LOADING
                 AtomicInteger listStatus = new AtomicInteger(0);
-                AtomicInteger countItem = new AtomicInteger(0);
 
                 // genreId 0 means no genre filter. Pages hold 20 posters, and the page index is
                 // passed as is.

@@ -58,7 +58,7 @@ public class SeriesFragment extends Fragment {
     private boolean skipGenreSelection = true, skipOrderSelection = true, hasLoaded = false;
     private GridLayoutManager layoutManager;
     private LinearLayout errorLayout, loadingLayout;
-    private int posterColumns, visibleItemCount, totalItemCount, firstVisibleItem, listOffset = 0;
+    private int posterColumns, firstVisibleItem, totalItemCount, visibleItemCount, listOffset = 0;
     private Integer adInterval = 2;
     private Boolean nativeAdsEnabled = false;
     private SwipeRefreshLayout refreshLayout;
@@ -106,9 +106,9 @@ public class SeriesFragment extends Fragment {
         // The first selection event fires when the adapter is set; it is skipped.
         genreSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (!skipGenreSelection) {
-                    genreId = (l == 0) ? 0 : genres.get((int) l).getId();
+                    genreId = (id == 0) ? 0 : genres.get((int) id).getId();
                     adCounter = 0;
                     page = 0;
                     canLoadMore = true;
@@ -129,9 +129,9 @@ public class SeriesFragment extends Fragment {
         });
         ordersSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (!skipOrderSelection) {
-                    orderId = (int) l;
+                    orderId = (int) id;
                     adCounter = 0;
                     page = 0;
                     canLoadMore = true;
@@ -177,12 +177,12 @@ public class SeriesFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (canLoadMore) {
                         // Load once the visible window reaches the end of the list.
-                        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+                        if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                             // This is cleared before the request so later scroll events cannot
                             // start a second load. Only a load that returns items sets it back, so
                             // after an empty page or a failure, paging stops until a reset.
@@ -329,7 +329,6 @@ public class SeriesFragment extends Fragment {
 
             @Override
             public void run() {
-                new AtomicInteger(0);
                 // The page is gathered here and added to seriesItems on the main thread, where
                 // the adapter reads it.
                 List<Show> loaded = new ArrayList<>();
