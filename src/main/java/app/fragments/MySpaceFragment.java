@@ -301,10 +301,11 @@ public class MySpaceFragment extends Fragment {
         if (!guideShown && continueItems != null && continueItems.size() > 0) {
             // Show the one-time guide on the first "continue watching" card
             binding.continueRecycler.postDelayed(new Runnable() {
-                // The order value comes from the guide's state listener; only 3 ends the guide.
-                private void showStep(MaterialTapTargetPrompt guideView, int order) {
-                    RetrofitLogger.logPair(tag, "SEARCH_ACTIVITY_FILTER", order);
-                    if (order == 3) {
+                // The state value comes from the guide's state listener; only a focal press ends
+                // the guide.
+                private void onGuideStateChanged(MaterialTapTargetPrompt guideView, int state) {
+                    RetrofitLogger.logPair(tag, "SEARCH_ACTIVITY_FILTER", state);
+                    if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                         guideView.finish();
                     }
                 }
@@ -330,7 +331,7 @@ public class MySpaceFragment extends Fragment {
                                     .setPromptBackground(new RectanglePromptBackground())
                                     .setCaptureTouchEventOnFocal(true)
                                     .setCaptureTouchEventOutsidePrompt(true)
-                                    .setPromptStateChangeListener((guideView, i) -> showStep(guideView, i))
+                                    .setPromptStateChangeListener((guideView, state) -> onGuideStateChanged(guideView, state))
                                     .show();
                             // Marked as shown only after show() is called, so a failure before
                             // this point does not suppress the guide.
