@@ -71,7 +71,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     private boolean pendingAutoPlay = false;
     private boolean buffering = false;
     private String mediaUrl;
-    private String[][] extraSources =  null;
+    private String[][] extraHeaders =  null;
     private RemoteMediaClient listenedClient;
 
 
@@ -110,7 +110,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
      * Inicializacion del Player
      */
     private void initPlayer() {
-        DefaultBandwidthMeter httpSource = new DefaultBandwidthMeter.Builder(activity.getApplicationContext()).build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(activity.getApplicationContext()).build();
         AdaptiveTrackSelection.Factory videoSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity.getApplicationContext());
@@ -123,7 +123,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         player = new ExoPlayer.Builder(activity.getApplicationContext())
                 .setTrackSelector(trackSelector)
                 .setLoadControl(defaultLoadControl)
-                .setBandwidthMeter(httpSource).build();
+                .setBandwidthMeter(bandwidthMeter).build();
     }
 
     public boolean isSuspended() {
@@ -149,16 +149,16 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     }
 
     /**
-     * Runs only when extraSources is non-null, and each invocation builds a fresh factory carrying
-     * every pair, [0] as name and [1] as value.
+     * Runs only when extraHeaders is non-null, and each invocation builds a fresh data source
+     * carrying every pair, [0] as name and [1] as value.
      */
-    private DataSource createHttpFactory(HttpDataSource.Factory factory) {
-        HttpDataSource build_ = factory.createDataSource();
-        for (String[] source_ : extraSources) {
-            RetrofitLogger.logPair("DepurandoErrores",source_[0],source_[1]);
-            build_.setRequestProperty(source_[0], source_[1]);
+    private DataSource createHttpDataSource(HttpDataSource.Factory factory) {
+        HttpDataSource dataSource = factory.createDataSource();
+        for (String[] header : extraHeaders) {
+            RetrofitLogger.logPair("DepurandoErrores",header[0],header[1]);
+            dataSource.setRequestProperty(header[0], header[1]);
         }
-        return build_;
+        return dataSource;
     }
 
     /**
@@ -169,7 +169,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         notifyPropertyChanged(BR.suspended);
     }
 
-    public void startCasting(int mediaID, boolean shouldPlay) {
+    public void startCasting(int position, boolean shouldPlay) {
 
         // Re-reads the session from the activity on every call, so a session started after setup
         // is picked up.
@@ -193,7 +193,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     /**
      * Click en los Control del Player
      */
-    public void onPlayPauseClicked(View view_) {
+    public void onPlayPauseClicked(View view) {
         if (player == null) return;
         if (isPlaying()) {
             pause();
@@ -205,33 +205,33 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     /**
      * Observador de clicks este define cuando se muestra el control
      */
-    public void onControlsClicked(View view_) {
+    public void onControlsClicked(View view) {
         // Only ever shows the controls; nothing in this class sets the flag back to false.
         controlsVisible.set(true);
     }
 
     /**
      * Configuracion del player
-     * @param playerView_ Player
-     * @param bundle_    datos de la accion
+     * @param playerView Player
+     * @param bundle     datos de la accion
      */
-    public void setupPlayer(PlayerView playerView_, Bundle bundle_) {
-        playerView = playerView_;
+    public void setupPlayer(PlayerView playerView, Bundle bundle) {
+        this.playerView = playerView;
         // Requires a "toPlayer" parcelable; every later step reads playerData, so setupPlayer must
         // run before any other method.
-        playerData = bundle_.getParcelable("toPlayer");
-        autoPlay = bundle_.getBoolean("autoPlay");
+        playerData = bundle.getParcelable("toPlayer");
+        autoPlay = bundle.getBoolean("autoPlay");
         RetrofitLogger.logValue("VerificarImage", playerData.getImage());
 
         this.mediaUrl = playerData.getUrl();
-        this.extraSources = null;
+        this.extraHeaders = null;
 
         // A URL "x|y" plays x and parses y into header pairs; anything after a second "|" is
         // ignored.
         if (playerData.getUrl().contains("|")){
-            String[] sources_ = playerData.getUrl().split("\\|");
-            this.mediaUrl = sources_[0];
-            this.extraSources = QueryUtil.parseQuery(sources_[1]);
+            String[] urlInfo = playerData.getUrl().split("\\|");
+            this.mediaUrl = urlInfo[0];
+            this.extraHeaders = QueryUtil.parseQuery(urlInfo[1]);
         }
 
         // The player must exist before it is attached to the view and before prepareSource uses
@@ -256,12 +256,12 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
             if (remoteMediaClient != listenedClient) remoteMediaClient.addProgressListener(new RemoteMediaClient.ProgressListener() {
 
                 @Override
-                public void onProgressUpdated(long arg0, long arg1) {
+                public void onProgressUpdated(long progressMs, long durationMs) {
                     try {
                         // Progress is saved only when both values exceed 30000, so the first 30
                         // seconds are never stored; the listener interval is also 30000 ms.
-                        if (arg0 > 30000 && arg1 > 30000)
-                            PlayerFragment.getInstance().saveProgress(arg0, arg1);
+                        if (progressMs > 30000 && durationMs > 30000)
+                            PlayerFragment.getInstance().saveProgress(progressMs, durationMs);
                     }catch (Exception er){
                     }
                 }
@@ -311,20 +311,20 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
 
     public void prepareSource(long toPosition) {
 
-        DefaultBandwidthMeter httpSource = new DefaultBandwidthMeter.Builder(activity).build();
-        HttpDataSource.Factory videoSelectionFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(activity).build();
+        HttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
 
-        DataSource.Factory  dataSourceFactoryFi;
+        DataSource.Factory  dataSourceFactory;
         // Without extra pairs the default factory is used; otherwise every request carries the
         // headers parsed from the URL.
-        if (extraSources == null){
-            dataSourceFactoryFi = new DefaultDataSourceFactory(
+        if (extraHeaders == null){
+            dataSourceFactory = new DefaultDataSourceFactory(
                     activity,
                     Util.getUserAgent(activity, "ExoPlayer2"),
-                    httpSource);
+                    bandwidthMeter);
         } else {
             // fabrica HTTP con las cabeceras extra indicadas en la URL
-            dataSourceFactoryFi = () -> createHttpFactory(videoSelectionFactory);
+            dataSourceFactory = () -> createHttpDataSource(httpDataSourceFactory);
         }
         
         BaseMediaSource mediaSource;
@@ -333,24 +333,24 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         // dedicated factories.
         switch (playerData.getType()){
             case "mp4":
-                DefaultExtractorsFactory extractorsFactory_ = new DefaultExtractorsFactory();
-                ProgressiveMediaSource.Factory build_ = new ProgressiveMediaSource.Factory(dataSourceFactoryFi, extractorsFactory_);
-                MediaItem videoCep_ = MediaItem.fromUri(Uri.parse(mediaUrl));
-                mediaSource = build_.createMediaSource(videoCep_);
+                DefaultExtractorsFactory mp4ExtractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaSource.Factory mp4SourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, mp4ExtractorsFactory);
+                MediaItem mp4Item = MediaItem.fromUri(Uri.parse(mediaUrl));
+                mediaSource = mp4SourceFactory.createMediaSource(mp4Item);
                 break;
             case "m3u8":
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactoryFi)
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)));
                 break;
             case "dash":
-                mediaSource = new DashMediaSource.Factory(dataSourceFactoryFi)
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)));
                 break;
             default:
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                ProgressiveMediaSource.Factory build = new ProgressiveMediaSource.Factory(dataSourceFactoryFi, extractorsFactory);
-                MediaItem videoCep = MediaItem.fromUri(Uri.parse(mediaUrl));
-                mediaSource = build.createMediaSource(videoCep);
+                ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(mediaUrl));
+                mediaSource = sourceFactory.createMediaSource(mediaItem);
                 break;
 
 
@@ -378,24 +378,24 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // estados del player: 2 = cargando, 3 = listo, 4 = terminado
-        if (playbackState == 3 && playWhenReady && !pendingAutoPlay) {
+        if (playbackState == Player.STATE_READY && playWhenReady && !pendingAutoPlay) {
             RetrofitLogger.logValue("PlayerState", "is 1");
             startCasting(0,true);
         }
         // pendingAutoPlay is reset here so a later ready state can start casting again.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             player.stop();
             player.setPlayWhenReady(false);
             pendingAutoPlay = false;
             RetrofitLogger.logValue("PlayerState", "is 2");
         }
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             // updateControlsVisibility reads this flag; buffering hides the controls layout.
             this.buffering = true;
             notifyPropertyChanged(BR.updateControlsVisibility);
             RetrofitLogger.logValue("PlayerState", "is 3");
         }
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             configureView();
             buffering = false;
             notifyPropertyChanged(BR.updateControlsVisibility);
@@ -407,8 +407,8 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
-    public void setControlsLayout(RelativeLayout controlsLayout_) {
-        controlsLayout = controlsLayout_;
+    public void setControlsLayout(RelativeLayout controlsLayout) {
+        this.controlsLayout = controlsLayout;
     }
 
     public boolean updateControlsVisibility() {
@@ -418,9 +418,9 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
     }
 
     @Override
-    public void onLoadingChanged(boolean b_) {
+    public void onLoadingChanged(boolean isLoading) {
         // Suspended is the inverse of the flag received.
-        setSuspended(!b_);
+        setSuspended(!isLoading);
     }
 
     private void bindCastSession(){
