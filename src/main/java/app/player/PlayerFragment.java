@@ -954,12 +954,12 @@ public class PlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        VideoPlayerBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_player, viewGroup, false);
-        this.rootView = inflate.getRoot();
+        VideoPlayerBinding playerBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_player, viewGroup, false);
+        this.rootView = playerBinding.getRoot();
         this.activity = getActivity();
         this.settings = new Preferences(this.activity.getApplicationContext());
 
-        initViews(inflate);
+        initViews(playerBinding);
         loadBanner();
         showAdsByMode();
         setupButtons();
