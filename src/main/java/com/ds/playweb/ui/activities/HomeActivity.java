@@ -225,17 +225,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // Collects every cached key that is already in the saved list. The inner loop
                 // stops at the first match, so each update entry adds its key at most once.
                 for (int i = 0; i < listUpdates.size(); i++) {
-                    String idRetrofit = listUpdates.get(i).getLookupKey();
+                    String lookupKey = listUpdates.get(i).getLookupKey();
 
-                    RetrofitLogger.logPair("CHECKING", "POS " + i, idRetrofit);
+                    RetrofitLogger.logPair("CHECKING", "POS " + i, lookupKey);
 
                     for (int j = 0; j < listIdSaved.size(); j++) {
-                        String intro = listIdSaved.get(j);
+                        String savedId = listIdSaved.get(j);
 
-                        RetrofitLogger.logLabeled("CHECKING", "POS " + i, idRetrofit, "INTRO " + j + " > " + intro);
+                        RetrofitLogger.logLabeled("CHECKING", "POS " + i, lookupKey, "INTRO " + j + " > " + savedId);
 
-                        if (idRetrofit.equals(intro)) {
-                            listIdSavedTemp.add(idRetrofit);
+                        if (lookupKey.equals(savedId)) {
+                            listIdSavedTemp.add(lookupKey);
                             break;
                         }
                     }
@@ -247,12 +247,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 LinkedHashMap<String, ConfigResponse.UpdateInfo> mapIdsUpdates = new LinkedHashMap<>();
 
                 for (int i = 0; i < listUpdates.size(); i++) {
-                    ConfigResponse.UpdateInfo dt = listUpdates.get(i);
-                    mapIdsUpdates.put(dt.getLookupKey(), dt);
+                    ConfigResponse.UpdateInfo update = listUpdates.get(i);
+                    mapIdsUpdates.put(update.getLookupKey(), update);
                 }
 
                 for (int i = 0; i < listIdSavedTemp.size(); i++) {
-                    String id = (String) listIdSavedTemp.get(i);
+                    String id = listIdSavedTemp.get(i);
                     mapIdsUpdates.remove(id);
                 }
 
@@ -293,15 +293,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             .setTopImageUrl(dataTip.getIcon())
                             .setBottomImageUrl(dataTip.getImage())
                             .setMessage(dataTip.getChangesText(), R.color.grey_700)
-                            .setPrimaryButton(dataTip.getLabel(), downloadDialogBtnPrimary -> {
-                                openFirstLink(tip, downloadDialogBtnPrimary);
+                            .setPrimaryButton(dataTip.getLabel(), dialog -> {
+                                openFirstLink(tip, dialog);
                             });
 
                     // The secondary button appears only when both its action and its label are
                     // non-empty.
                     if (!dataTip.getAction2().isEmpty() && !dataTip.getLabel2().isEmpty()) {
-                        downloadDialog.setSecondaryButton(dataTip.getLabel2(), downloadDialogBtnPrimary -> {
-                            openSecondLink(tip, downloadDialogBtnPrimary);
+                        downloadDialog.setSecondaryButton(dataTip.getLabel2(), dialog -> {
+                            openSecondLink(tip, dialog);
                         });
                     }
 
@@ -318,7 +318,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // removed first, so each key is stored once.
                     if (listIdSaved != null) {
                         for (int i = 0; i < listIdSaved.size(); i++) {
-                            String id = (String) listIdSaved.get(i);
+                            String id = listIdSaved.get(i);
 
                             if (dataTip.getLookupKey().equals(id)) {
                                 listIdSaved.remove(i);
@@ -726,17 +726,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     if (rating > 3.0) {
 
                         // Try Google play
-                        String CHARACTERS = getApplication().getPackageName();
+                        String packageName = getApplication().getPackageName();
                         // The market: scheme needs a store app; without one, the web page of the
                         // same listing is opened.
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                    .parse("market://details?id=" + CHARACTERS)));
+                                    .parse("market://details?id=" + packageName)));
 
                         } catch (android.content.ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri
                                     .parse("http://play.google.com/store/apps/details?id="
-                                            + CHARACTERS)));
+                                            + packageName)));
                         }
                         // Setting NOT_RATE_APP to "TRUE" makes the drawer exit item leave directly
                         // instead of asking first.
