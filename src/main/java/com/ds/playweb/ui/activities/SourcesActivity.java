@@ -330,7 +330,7 @@ public class SourcesActivity extends AppCompatActivity {
                         9999);
             } else {
 
-                downloadDialog.startDownload(this, "DS\u00acPlug-in.apk", updateInfo.getAction(),
+                downloadDialog.startDownload(this, apkFileName, updateInfo.getAction(),
                         new DownloadUtil.DownloadListener() {
                             @Override
                             public void onStart() {
@@ -479,31 +479,31 @@ public class SourcesActivity extends AppCompatActivity {
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    public void openSource(int pos, StreamSource sources) {
+    public void openSource(int pos, StreamSource source) {
         Intent intent;
 
-        if (sources.getType().equals("embed")) {
+        if (source.getType().equals("embed")) {
             intent = new Intent(SourcesActivity.this, EmbedActivity.class);
-            intent.putExtra("url", sources.getUrl());
+            intent.putExtra("url", source.getUrl());
         } else {
 
             String title = poster.getTitle();
             String year = "";
             try {
-                String[] vs = title.split("\\|");
-                title = vs[0];
-                year = vs[1];
+                String[] parts = title.split("\\|");
+                title = parts[0];
+                year = parts[1];
             } catch (Exception e) {
             }
 
             long position = 0L;
             try {
-                List<Stream> streamWeb = (List<Stream>) CacheStore.get(MySpaceFragment.CONTINUE_KEY);
+                List<Stream> continueStreams = (List<Stream>) CacheStore.get(MySpaceFragment.CONTINUE_KEY);
 
-                if (streamWeb != null && streamWeb.size() > 0) {
-                    for (Stream streamPos : streamWeb) {
-                        if (streamPos.getUniqueId().equals(poster.getIdUnique())) {
-                            position = streamPos.getPosition();
+                if (continueStreams != null && continueStreams.size() > 0) {
+                    for (Stream continueStream : continueStreams) {
+                        if (continueStream.getUniqueId().equals(poster.getIdUnique())) {
+                            position = continueStream.getPosition();
                             break;
                         }
                     }
@@ -518,8 +518,8 @@ public class SourcesActivity extends AppCompatActivity {
                     poster.getIdUnique(),
                     0F,
                     position,
-                    sources.getUrl(),
-                    sources.getType(),
+                    source.getUrl(),
+                    source.getType(),
                     poster.getImage(),
                     title, year
                     , poster.getYear()
@@ -537,7 +537,6 @@ public class SourcesActivity extends AppCompatActivity {
     }
 
     public void requestSources() {
-        (new StringBuilder()).append("getSources is mBound = ").append(this.isBound);
         if (this.isBound) {
             int idTmdb = this.poster.getIdTmdb() != null ?  this.poster.getIdTmdb().intValue() : 0;
             Message msg = Message.obtain(null, SourcesActivity.MSG_GET_SOURCES, idTmdb, 0);
@@ -604,7 +603,7 @@ public class SourcesActivity extends AppCompatActivity {
             setupToolbarAndList();
             RelativeLayout relativeLayout = findViewById(R.id.aSs_ParentPlugin_rlt);
 
-            if (!RootAppScanner.isPackageInstalled(this, PLUGIN_PACKAGE) && !prefs.getBoolean("5sa92fdf")) {
+            if (!RootAppScanner.isPackageInstalled(this, PLUGIN_PACKAGE) && !prefs.getBoolean(SettingsActivity.SKIP_PLUG_CHECK)) {
                 RetrofitLogger.logLabeled(TAG, "initSourcesActivity", 4, DateTimeUtils.currentTime());
 
                 ImageView posterImage = findViewById(R.id.aSs_PosterImage);
@@ -668,7 +667,7 @@ public class SourcesActivity extends AppCompatActivity {
                 linksCount = msg.arg1;
 
                 if (linksCount == 0 && sources.size() == 0) {
-                    ToastUtils.info(SourcesActivity.this, "Todos los Enlaces Caidos", 1).show();
+                    ToastUtils.info(SourcesActivity.this, "Todos los Enlaces Caidos", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -686,7 +685,6 @@ public class SourcesActivity extends AppCompatActivity {
                     RetrofitLogger.logLabeled(TAG, "ReceivedMessageHandler", "Source Txt", sourceText);
                     StreamSource streamSource = new Gson().fromJson(sourceText, StreamSource.class);
 
-                    int pos = sources.size();
                     if (streamSource != null) {
                         RetrofitLogger.logPair(TAG, "ReceivedMessageHandler", new GsonBuilder()
                                 .setPrettyPrinting().create().toJson(streamSource));
@@ -697,8 +695,6 @@ public class SourcesActivity extends AppCompatActivity {
                             addedCount++;
                             sizeText.setText(String.valueOf(addedCount));
                         }
-                        (new StringBuilder()).append("msg == pos size ").append(pos);
-                        (new StringBuilder()).append("msg == ").append(sourceText);
                     }
                 } catch (Exception ignored) {
                 }
