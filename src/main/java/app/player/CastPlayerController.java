@@ -428,7 +428,7 @@ public class CastPlayerController extends androidx.databinding.BaseObservable im
         // null.
         if(activity instanceof PlayerActivity) {
             this.castSession = ((PlayerActivity)activity).getCastSession();
-            this.sessionManager = ((PlayerActivity)activity).getSessionManager2();
+            this.sessionManager = ((PlayerActivity)activity).getSessionManager();
         }
     }
 

@@ -71,7 +71,6 @@ public class PlayerActivity extends AppCompatActivity {
 
         @Override
         public void onSessionEnded(Session session, int error) {
-            return;
         }
 
         @Override
@@ -107,7 +106,7 @@ public class PlayerActivity extends AppCompatActivity {
         return castSession;
     }
 
-    public SessionManager getSessionManager2() {
+    public SessionManager getSessionManager() {
         return sessionManager;
     }
 
