@@ -17,10 +17,9 @@ public class DateTimeUtils {
     public static String yearsSince(String string) {
 
         String ageString = string;
-        String oldDateString = string;
         try {
             DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-            LocalDate date1 = LocalDate.parse(oldDateString, dateTimeFormatter);
+            LocalDate date1 = LocalDate.parse(string, dateTimeFormatter);
             LocalDate date2 = LocalDate.now();
             Period elapsedAge = Period.between(date1, date2);
             int years = elapsedAge.getYears();

@@ -46,7 +46,6 @@ public class DownloadUtil {
             protected String doInBackground(Void... voids) {
                 String status = null;
                 String url_str = _url;
-                Exception xxxe;
 
                 try {
                     try {
@@ -138,12 +137,10 @@ public class DownloadUtil {
                     return null;
                 } catch (Exception xe) {
                     xe.printStackTrace();
-                    xxxe = xe;
-                    final Exception xxe = xxxe;
                     new Handler(Looper.getMainLooper()).post(() -> {
                         if (downloadListener != null) {
-                            downloadListener.onError(xxe.getMessage());
-                            xxe.printStackTrace();
+                            downloadListener.onError(xe.getMessage());
+                            xe.printStackTrace();
                         }
                     });
                     return null;
@@ -256,7 +253,6 @@ public class DownloadUtil {
             String status = null;
             // Read before any try, so execute() with no arguments throws from doInBackground.
             String url_str = strings[0];
-            Exception xxxe;
 
             try {
                 HttpURLConnection urlConnection;
@@ -329,9 +325,7 @@ public class DownloadUtil {
                 return null;
             } catch (Exception ex) {
                 ex.printStackTrace();
-                xxxe = ex;
-                final Exception xxe = xxxe;
-                new Handler(Looper.getMainLooper()).post(() -> reportError(xxe));
+                new Handler(Looper.getMainLooper()).post(() -> reportError(ex));
                 return null;
             }
         }
