@@ -64,7 +64,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 return null;
             }
 
-        } catch (Exception r) {
+        } catch (Exception e) {
             readableDatabase.close();
             return null;
         }
@@ -145,8 +145,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 c.close();
                 return null;
             }
-        } catch (Exception z) {
-            logger.logException("getPostersByFilters2", z);
+        } catch (Exception e) {
+            logger.logException("getPostersByFilters2", e);
             return null;
         }
 
@@ -211,7 +211,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 return null;
             }
             return actors;
-        } catch (Exception l) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -245,7 +245,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 c.close();
                 return null;
             }
-        } catch (Exception b) {
+        } catch (Exception e) {
             return null;
         }
         return genres;
@@ -274,7 +274,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 c.close();
                 return null;
             }
-        } catch (Exception h) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -316,8 +316,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 }
             }
             c.close();
-        } catch (Exception l) {
-            logger.logException("MIRA_EX", l);
+        } catch (Exception e) {
+            logger.logException("MIRA_EX", e);
         }
         return allNetworks;
     }
@@ -350,8 +350,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 c.close();
                 return lista;
             }
-        } catch (Exception f) {
-            logger.logException("getNetsByName_Exc2", f);
+        } catch (Exception e) {
+            logger.logException("getNetsByName_Exc2", e);
             return lista;
         }
         return lista;
@@ -382,8 +382,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
                     c.close();
                     return poster;
                 }
-            } catch (Exception f) {
-                logger.logException("getPosterCosulting1", f);
+            } catch (Exception e) {
+                logger.logException("getPosterCosulting1", e);
             }
             c.close();
         } catch (Exception e) {
@@ -417,7 +417,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
         List<Show> posters;
         try {
             posters = queryPostersByGenre(genre, orderClause(order), pageSize, pageIndex, typeFilter);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -430,7 +430,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
         int order = 2;
         try {
             posters = queryPostersByGenre(genre, orderClause(order), pageSize, pageIndex, typeFilter);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -468,7 +468,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
         List<Show> found;
         try {
             found = queryPosters(baseWhere);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -489,7 +489,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             try {
                 close();
-            } catch (Exception l) {
+            } catch (Exception ignored) {
                 return;
             }
             return;
@@ -502,7 +502,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
             // No paging here: every poster of the actor is returned, newest first.
             String whereClause = " INNER JOIN table_actor_posters ON table_actor_posters.id_actor = " + actorId + "\n WHERE table_actor_posters.id_poster = table_poster_mini.id ORDER BY table_poster_mini.date DESC";
             posters = queryPosters(whereClause);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -516,7 +516,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
             // The pivot column is networks_id, unlike genre_id in the genre pivot.
             String whereClause = " INNER JOIN table_networks_posters ON table_networks_posters.networks_id = " + netId + " WHERE table_networks_posters.poster_id = table_poster_mini.id ORDER BY table_poster_mini.date DESC LIMIT " + pageSize + " OFFSET " + offset;
             posters = queryPosters(whereClause);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -530,7 +530,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
             String typeWhere = typeFilter.equals("none") ? "" : "WHERE type = \"" + mediaTypeCode(typeFilter) + "\"\n";
             String whereClause = typeWhere + " ORDER BY " + orderClause(order) + "\n LIMIT " + pageSize + " OFFSET " + offset;
             return queryPosters(whereClause);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -576,8 +576,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
                     c.close();
                     return actor;
                 }
-            } catch (Exception n) {
-                logger.logException("getTmdbID_IfExisting_1", n);
+            } catch (Exception e) {
+                logger.logException("getTmdbID_IfExisting_1", e);
             }
             c.close();
         } catch (Exception e) {
@@ -589,12 +589,11 @@ public class MediaDatabase extends SQLiteOpenHelper {
     public List<Show> getTopRatedPosters(Integer pageSize, Integer pageIndex, String typeFilter) {
         List<Show> posters;
         try {
-            // Despite its name, this is the row offset: pageSize times pageIndex.
-            int pageLimit = pageSize * pageIndex;
+            int offset = pageSize * pageIndex;
             String whereClause = typeFilter.equals("none") ? "" : "WHERE type = \"" + mediaTypeCode(typeFilter) + "\"\n";
-            whereClause = whereClause + " ORDER BY CAST (rating AS REAL) DESC\n LIMIT " + pageSize + " OFFSET " + pageLimit;
+            whereClause = whereClause + " ORDER BY CAST (rating AS REAL) DESC\n LIMIT " + pageSize + " OFFSET " + offset;
             posters = queryPosters(whereClause);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
@@ -604,11 +603,11 @@ public class MediaDatabase extends SQLiteOpenHelper {
     public List<Show> getRecentPosters(Integer pageSize, Integer pageIndex, String typeFilter) {
         List<Show> posters;
         try {
-            int pageLimit = pageSize * pageIndex;
+            int offset = pageSize * pageIndex;
             String whereClause = typeFilter.equals("none") ? "" : "WHERE type = \"" + mediaTypeCode(typeFilter) + "\"\n";
-            whereClause = whereClause + " ORDER BY date DESC\n LIMIT " + pageSize + " OFFSET " + pageLimit;
+            whereClause = whereClause + " ORDER BY date DESC\n LIMIT " + pageSize + " OFFSET " + offset;
             posters = queryPosters(whereClause);
-        } catch (Exception m) {
+        } catch (Exception e) {
             return null;
         }
 
