@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Process;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import java.util.concurrent.ExecutorService;
  * one key share a single fetch.
  */
 class FontLoader {
-    private static final ExecutorService fetchExecutor = RequestExecutor.createExecutor("fonts-androidx", 10, 10000);
+    private static final ExecutorService fetchExecutor = RequestExecutor.createExecutor("fonts-androidx", Process.THREAD_PRIORITY_BACKGROUND, 10000);
 
     /**
      * Holds the callbacks waiting on an in-flight fetch, by key. It is accessed only under
@@ -44,21 +46,21 @@ class FontLoader {
 
     @SuppressLint("WrongConstant")
     private static int getResultCode(FontsContractCompat.FontFamilyResult result) {
-        if (result.getStatusCode() != 0) {
-            return result.getStatusCode() == 1 ? -2 : -3;
+        if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            return result.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_WRONG_CERTIFICATES ? FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         } else {
             FontsContractCompat.FontInfo[] fonts = result.getFonts();
             if (fonts != null && fonts.length != 0) {
                 for (FontsContractCompat.FontInfo font : fonts) {
                     int codeResult = font.getResultCode();
-                    if (codeResult != 0) {
-                        return codeResult < 0 ? -3 : codeResult;
+                    if (codeResult != FontsContractCompat.Columns.RESULT_CODE_OK) {
+                        return codeResult < 0 ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : codeResult;
                     }
                 }
 
-                return 0;
+                return FontRequestCallback.RESULT_OK;
             } else {
-                return 1;
+                return FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
             }
         }
     }
@@ -78,9 +80,9 @@ class FontLoader {
         }
 
         if (timeoutInMillis == -1) {
-            FontResult typeface = fetchTypeface(id, context, request, style);
-            fontCallback.onResult(typeface);
-            return typeface.typeface;
+            FontResult result = fetchTypeface(id, context, request, style);
+            fontCallback.onResult(result);
+            return result.typeface;
         }
 
         Callable<FontResult> fetcher = new Callable<FontResult>() {
@@ -95,7 +97,7 @@ class FontLoader {
             fontCallback.onResult(result);
             return result.typeface;
         } catch (InterruptedException e) {
-            fontCallback.onResult(new FontResult(-3));
+            fontCallback.onResult(new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR));
             return null;
         }
     }
@@ -117,7 +119,7 @@ class FontLoader {
         final Consumer<FontResult> reply = new Consumer<FontResult>() {
             public void accept(FontResult result) {
                 if (result == null) {
-                    result = new FontResult(-3);
+                    result = new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
 
                 if (callback != null) callback.onResult(result);
@@ -132,7 +134,7 @@ class FontLoader {
                 return null;
             }
 
-            pendingReplies = new ArrayList();
+            pendingReplies = new ArrayList<>();
             pendingReplies.add(reply);
             pendingRequests.put(id, pendingReplies);
         }
@@ -142,7 +144,7 @@ class FontLoader {
                 try {
                     return fetchTypeface(id, context, request, style);
                 } catch (Throwable t) {
-                    return new FontResult(-3);
+                    return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
             }
         };
@@ -151,22 +153,22 @@ class FontLoader {
         }
 
         RequestExecutor.execute(executor, fetcher, new Consumer<FontResult>() {
-            public void accept(FontResult typeface) {
-                ArrayList reply;
+            public void accept(FontResult result) {
+                ArrayList<Consumer<FontResult>> replies;
                 // The list is removed under the lock, but receivers run outside it. A request
                 // arriving after removal starts a fresh fetch or hits the cache.
                 synchronized (fontLock) {
-                    reply = pendingRequests.get(id);
-                    if (reply == null) {
+                    replies = pendingRequests.get(id);
+                    if (replies == null) {
                         return;
                     }
 
                     pendingRequests.remove(id);
                 }
 
-                for(int i = 0; i < reply.size(); ++i) {
-                    Consumer<FontResult> pending = (Consumer) reply.get(i);
-                    pending.accept(typeface);
+                for(int i = 0; i < replies.size(); ++i) {
+                    Consumer<FontResult> pending = replies.get(i);
+                    pending.accept(result);
                 }
 
             }
@@ -185,11 +187,11 @@ class FontLoader {
                 result = FontsContractCompat.fetchFonts(context, null, request);
             } catch (PackageManager.NameNotFoundException error) {
                 // The provider package could not be found.
-                return new FontResult(-1);
+                return new FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
             }
 
             int resultCode = getResultCode(result);
-            if (resultCode != 0) {
+            if (resultCode != FontRequestCallback.RESULT_OK) {
                 return new FontResult(resultCode);
             } else {
                 Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, result.getFonts(), style);
@@ -199,7 +201,7 @@ class FontLoader {
                     typefaceCache.put(cacheId, typeface);
                     return new FontResult(typeface);
                 } else {
-                    return new FontResult(-3);
+                    return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
             }
         }
@@ -215,7 +217,7 @@ class FontLoader {
         @SuppressLint("WrongConstant")
         FontResult(@NonNull Typeface typeface) {
             this.typeface = typeface;
-            this.resultCode = 0;
+            this.resultCode = FontRequestCallback.RESULT_OK;
         }
 
         FontResult(int resultCode) {
@@ -225,7 +227,7 @@ class FontLoader {
 
         @SuppressLint("WrongConstant")
         boolean isSuccess() {
-            return this.resultCode == 0;
+            return this.resultCode == FontRequestCallback.RESULT_OK;
         }
     }
 }
