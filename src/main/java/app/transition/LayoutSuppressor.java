@@ -32,7 +32,7 @@ class LayoutSuppressor {
 
     static void setSuppressLayout(ViewGroup group, boolean suppress) {
         // From API 29 the method can be called without a guard.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             group.suppressLayout(suppress);
         } else {
             setSuppressLayoutLegacy(group, suppress);

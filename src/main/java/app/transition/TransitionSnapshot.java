@@ -20,7 +20,7 @@ class TransitionSnapshot {
 
     private static final boolean ENABLED_ATTACH_CHECK = true;
     private static final boolean ENABLED_OVERLAY = true;
-    private static final boolean PICTURE_SUPPORTED = Build.VERSION.SDK_INT >= 28;
+    private static final boolean PICTURE_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
     static View createViewSnapshot(
             ViewGroup sceneRoot,
@@ -67,18 +67,18 @@ class TransitionSnapshot {
             ViewGroup sceneRoot
     ) {
         boolean needUseScene = false;
-        boolean contains = false;
+        boolean sceneRootAttached = false;
         if (ENABLED_ATTACH_CHECK) {
             needUseScene = !view.isAttachedToWindow();
             if (sceneRoot != null) {
-                contains = sceneRoot.isAttachedToWindow();
+                sceneRootAttached = sceneRoot.isAttachedToWindow();
             }
         }
         ViewGroup parent = null;
         int index = 0;
         // A detached view is drawn while temporarily hosted in the scene root's overlay.
         if (ENABLED_OVERLAY && needUseScene) {
-            if (contains) {
+            if (sceneRootAttached) {
                 parent = (ViewGroup) view.getParent();
                 index = parent.indexOfChild(view);
                 sceneRoot.getOverlay().add(view);

@@ -17,13 +17,13 @@ class ViewUtils {
     private static final ViewUtilsImpl IMPL;
 
     static {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IMPL = new ViewUtilsApi29();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             IMPL = new ViewUtilsApi23();
-        } else if (Build.VERSION.SDK_INT >= 22) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             IMPL = new ViewUtilsApi22();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new ViewUtilsApi21();
         } else {
             IMPL = new ViewUtilsBase();
@@ -33,7 +33,7 @@ class ViewUtils {
     /**
      * Animates transition alpha through IMPL; the property name is "translationAlpha" as written.
      */
-    static final Property<View, Float> TRANSLATION_ALPHA =
+    static final Property<View, Float> TRANSITION_ALPHA =
             new Property<View, Float>(Float.class, "translationAlpha") {
                 @Override
                 public Float get(View view) {
