@@ -7,10 +7,10 @@ import com.ds.playweb.R;
 /** Keys and addresses shared by the app's screens. */
 public class AppConstants {
     /** Preferences: the day of the last report and the number of reports sent that day. */
-    public static final String SAQFRAG_MAIN = "SAQFRAG_MAIN";
-    public static final String MAIN_REPORT_PREF = "MAIN_REPORT_PREF";
+    public static final String REPORT_DATE_PREF = "SAQFRAG_MAIN";
+    public static final String REPORT_COUNT_PREF = "MAIN_REPORT_PREF";
     /** CacheStore: the repository that receives the reports. */
-    public static final String CHECA_CACHE_FILENAME = "CHECA_CACHE_FILENAME";
+    public static final String REPORT_REPO_CACHE_KEY = "CHECA_CACHE_FILENAME";
     /** Base of the poster and actor images (the image server stand-in on loopback). */
     public static String imageBaseUrl = "http://127.0.0.1:8765/images";
 

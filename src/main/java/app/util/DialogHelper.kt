@@ -57,7 +57,7 @@ object DialogHelper {
         fun onInputSubmitted(dlg: Dialog, msg: String)
         fun onAccept(dlg: Dialog)
         fun onDecline(dlg: Dialog)
-        fun onOptionSelected(dialog: Dialog, TxT: String){}
+        fun onOptionSelected(dialog: Dialog, option: String){}
     }
 
     @JvmStatic
@@ -95,14 +95,14 @@ object DialogHelper {
         if(data.extraLabel.length > 0) {
             buttonExtra.text = data.extraLabel
             buttonExtra.visibility = View.VISIBLE
-            textMessage.setMargins(150f)
+            textMessage.setBottomMargin(150f)
         }
         textTitle.text = data.title
         textMessage.text = data.message
         if(data.termsVisible) {
             val textTerms : LinearLayout = dialog.findViewById(R.id.cD_TermsCond)
             textTerms.visibility = View.VISIBLE
-            textMessage.setMargins(150f)
+            textMessage.setBottomMargin(150f)
             textMessage.movementMethod = ScrollingMovementMethod()
             val strTerms = SpannableString(activity.resources.getString(R.string.terms_and_conditions))
             strTerms.setSpan(UnderlineSpan(), 0, strTerms.length, 0)
@@ -282,24 +282,24 @@ object DialogHelper {
                         try {
                             val prefs = Preferences(activity)
                             // The daily report counter restarts when the stored date is not today
-                            if (prefs.contains(AppConstants.SAQFRAG_MAIN)
-                                && prefs.getString(AppConstants.SAQFRAG_MAIN) != DateUtils.formatCurrent(
+                            if (prefs.contains(AppConstants.REPORT_DATE_PREF)
+                                && prefs.getString(AppConstants.REPORT_DATE_PREF) != DateUtils.formatCurrent(
                                     "yyyy-MM-dd"
                                 )
                             ) {
-                                prefs.putInt(AppConstants.MAIN_REPORT_PREF, 0)
+                                prefs.putInt(AppConstants.REPORT_COUNT_PREF, 0)
                             }
-                            val nReport = prefs.getInt(AppConstants.MAIN_REPORT_PREF)
+                            val nReport = prefs.getInt(AppConstants.REPORT_COUNT_PREF)
                             if (nReport < 26) {
                                 prefs.putString(
-                                    AppConstants.SAQFRAG_MAIN,
+                                    AppConstants.REPORT_DATE_PREF,
                                     DateUtils.formatCurrent("yyyy-MM-dd")
                                 )
-                                prefs.putInt(AppConstants.MAIN_REPORT_PREF, nReport + 1)
-                                if (CacheStore.exists(AppConstants.CHECA_CACHE_FILENAME)) {
+                                prefs.putInt(AppConstants.REPORT_COUNT_PREF, nReport + 1)
+                                if (CacheStore.exists(AppConstants.REPORT_REPO_CACHE_KEY)) {
                                     val model = Gson().fromJson(
                                         decodeBase64NoWrap(decodeBase64NoWrap(CacheStore.read(
-                                            AppConstants.CHECA_CACHE_FILENAME) as String)),
+                                            AppConstants.REPORT_REPO_CACHE_KEY) as String)),
                                         RepoTarget::class.java
                                     )
                                     val isMovie = !isSerie
@@ -391,7 +391,7 @@ object DialogHelper {
                             if (sent) ToastUtils.success(activity, "Reporte enviado correctamente", Toast.LENGTH_LONG).show()
                             else ToastUtils.error(activity, "No se pudo enviar el reporte", Toast.LENGTH_LONG).show()
                             if (!activity.isDestroyed) {
-                                dialog?.dismiss()
+                                dialog.dismiss()
                             }
                         }
                     }.start()
@@ -413,7 +413,7 @@ object DialogHelper {
     }
 
     @JvmStatic
-    fun getBitmap2(imageView: ImageView): Bitmap {
+    fun getBitmap(imageView: ImageView): Bitmap {
         val bitmapDrawable = imageView.drawable as BitmapDrawable
         return bitmapDrawable.bitmap
     }

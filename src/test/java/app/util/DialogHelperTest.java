@@ -58,7 +58,7 @@ public class DialogHelperTest {
         ApiUrls.API_BASE = base + "api/";
         ApiUrls.RAW_BASE = base + "raw/";
         String target = "{\"user\":\"playweb\",\"repo\":\"catalogue\",\"tiktok\":\"" + RepoServer.TOKEN + "\"}";
-        CacheStore.save(AppConstants.CHECA_CACHE_FILENAME, base64(base64(target)));
+        CacheStore.save(AppConstants.REPORT_REPO_CACHE_KEY, base64(base64(target)));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         prefs = new Preferences(activity);
     }
@@ -139,7 +139,7 @@ public class DialogHelperTest {
         send(open(false, true, 4), "El audio no coincide con el video");
         waitForToast();
         assertEquals(List.of("No se reproduce", "El audio no coincide con el video"), stored("movies").getReport());
-        assertEquals(2, prefs.getInt(AppConstants.MAIN_REPORT_PREF));
+        assertEquals(2, prefs.getInt(AppConstants.REPORT_COUNT_PREF));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class DialogHelperTest {
 
     @Test
     public void aRefusedOrFailedUploadIsNotReportedAsSent() throws Exception {
-        CacheStore.save(AppConstants.CHECA_CACHE_FILENAME, base64(base64("{\"user\":\"playweb\",\"repo\":\"catalogue\",\"tiktok\":\"wrong\"}")));
+        CacheStore.save(AppConstants.REPORT_REPO_CACHE_KEY, base64(base64("{\"user\":\"playweb\",\"repo\":\"catalogue\",\"tiktok\":\"wrong\"}")));
         open(false, true, 0);
         waitForToast();
         assertEquals("No se pudo enviar el reporte", ShadowToast.getTextOfLatestToast());
@@ -174,18 +174,18 @@ public class DialogHelperTest {
 
     @Test
     public void dailyLimitHoldsUntilTheDayChanges() throws Exception {
-        prefs.putString(AppConstants.SAQFRAG_MAIN, DateUtils.formatCurrent("yyyy-MM-dd"));
-        prefs.putInt(AppConstants.MAIN_REPORT_PREF, 26);
+        prefs.putString(AppConstants.REPORT_DATE_PREF, DateUtils.formatCurrent("yyyy-MM-dd"));
+        prefs.putInt(AppConstants.REPORT_COUNT_PREF, 26);
         send(open(true, true, 0), "No se reproduce");
         waitForToast();
         assertEquals("No se pudo enviar el reporte", ShadowToast.getTextOfLatestToast());
         assertNull(stored("tvs"));
 
         ShadowToast.reset();
-        prefs.putString(AppConstants.SAQFRAG_MAIN, "2000-01-01");
+        prefs.putString(AppConstants.REPORT_DATE_PREF, "2000-01-01");
         send(open(true, true, 0), "No se reproduce");
         waitForToast();
         assertEquals("serie", stored("tvs").getType());
-        assertEquals(1, prefs.getInt(AppConstants.MAIN_REPORT_PREF));
+        assertEquals(1, prefs.getInt(AppConstants.REPORT_COUNT_PREF));
     }
 }

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             ConfigResponse config = gson.fromJson(reader, ConfigResponse.class);
             CacheStore.save("999_wdsdT_892P", gson.toJson(config.getUpdates().getTips()));
             CacheStore.save("999_ZZZG", gson.toJson(config.getUpdates().getUpdatePlug()));
-            CacheStore.save(AppConstants.CHECA_CACHE_FILENAME, config.getMonkey().getReport().get(0));
+            CacheStore.save(AppConstants.REPORT_REPO_CACHE_KEY, config.getMonkey().getReport().get(0));
             CacheStore.save(CONFIG_KEY, config);
             applyPreferences(new Preferences(this));
         } catch (Exception e) {

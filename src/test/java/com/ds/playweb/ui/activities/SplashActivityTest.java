@@ -64,7 +64,7 @@ public class SplashActivityTest {
         assertTrue(new File(MediaDatabase.getInstance(splash).getDatabaseName()).length() > 0);
         assertTrue(CacheStore.get("999_wdsdT_892P").toString().contains("Bienvenido"));
         assertTrue(CacheStore.get("999_ZZZG").toString().contains("Complemento necesario"));
-        assertTrue(CacheStore.get(AppConstants.CHECA_CACHE_FILENAME).toString().startsWith("ZXlKMW"));
+        assertTrue(CacheStore.get(AppConstants.REPORT_REPO_CACHE_KEY).toString().startsWith("ZXlKMW"));
         Preferences prefs = new Preferences(splash);
         assertTrue(prefs.getString("65632tDL").endsWith("/telegram.html"));
         assertTrue(prefs.getString("65632Fxd").endsWith("/facebook.html"));
