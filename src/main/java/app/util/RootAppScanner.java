@@ -3,6 +3,7 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.ds.playweb.ui.activities.SettingsActivity;
 
@@ -28,8 +29,8 @@ public final class RootAppScanner {
      * Runs on every match found by findRootApps or findTrafficSniffers, before the result is
      * returned.
      */
-    private final void scheduleStartupTasks(Context context) {
-        new Thread(() -> initSettingsAsync(context)).start();
+    private final void wipeAppData(Context context) {
+        new Thread(() -> deleteDatabaseAndSettings(context)).start();
         // Calls CacheStore.clear() and then clears the app's Preferences in order, on the calling
         // thread.
         CacheStore.clear();
@@ -40,7 +41,7 @@ public final class RootAppScanner {
      * Any exception from the database or settings calls is swallowed, so a failed step never
      * reaches the caller.
      */
-    private static final void initSettingsAsync(Context context) {
+    private static final void deleteDatabaseAndSettings(Context context) {
         Intrinsics.checkNotNullParameter(context, "$context");
 
         try {
@@ -55,9 +56,9 @@ public final class RootAppScanner {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(packageName, "PACKAGE");
 
-        // 128 is PackageManager.GET_META_DATA. Package visibility rules can filter this list, so a
-        // package that is present may still not appear and give false.
-        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(128);
+        // Package visibility rules can filter this list, so a package that is present may still
+        // not appear and give false.
+        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (ApplicationInfo app : packages) {
             if (Intrinsics.areEqual(app.packageName, packageName)) {
@@ -75,7 +76,7 @@ public final class RootAppScanner {
         // Default result when nothing matches or the list is empty.
         String[] result = new String[]{"false", ""};
 
-        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (ApplicationInfo app : packages) {
 
@@ -114,7 +115,7 @@ public final class RootAppScanner {
                     && !Intrinsics.areEqual(app.packageName, "eu.faircode.xlua.pro")
                     && !Intrinsics.areEqual(app.packageName, "com.corphish.prefedit")))
             {
-                INSTANCE.scheduleStartupTasks(context);
+                INSTANCE.wipeAppData(context);
 
                 result[0] = "true";
                 result[1] = app.packageName;
@@ -135,7 +136,7 @@ public final class RootAppScanner {
         // Same shape and side effects as findRootApps, with a separate package list.
         String[] result = new String[]{"false", ""};
 
-        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (ApplicationInfo app : packages) {
 
@@ -168,7 +169,7 @@ public final class RootAppScanner {
             {
                 // Runs before result is filled, so the side effects happen even though the caller
                 // only reads the array afterwards.
-                INSTANCE.scheduleStartupTasks(context);
+                INSTANCE.wipeAppData(context);
 
                 result[0] = "true";
                 result[1] = app.packageName;
