@@ -33,7 +33,7 @@ import app.util.AdBannerLoader;
 /**
  * Grid screen of networks read from MediaDatabase. It supports a search box, pull-to-refresh,
  * retry and loading more on scroll. Every reset clears the same state: offset, page, hasMore and
- * actors.
+ * networks.
  */
 public class NetsActivity extends AppCompatActivity {
 
@@ -71,7 +71,7 @@ public class NetsActivity extends AppCompatActivity {
      * Shared with NetworkAdapter by reference, so it is cleared and appended in place. Keep this
      * instance, and call notifyDataSetChanged after each change.
      */
-    ArrayList<Network> actors = new ArrayList<>();
+    ArrayList<Network> networks = new ArrayList<>();
     String query = "";
     /**
      * Gates the scroll listener. It is cleared before a scroll-triggered load and set again only
@@ -103,11 +103,11 @@ public class NetsActivity extends AppCompatActivity {
                     offset = 0;
                     page = 0;
                     hasMore = true;
-                    actors.clear();
+                    networks.clear();
                     adapter.notifyDataSetChanged();
                     query = searchEditor.getText().toString().trim();
 
-                    loadActors();
+                    loadNetworks();
                     closeSearchButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -127,10 +127,10 @@ public class NetsActivity extends AppCompatActivity {
                 offset = 0;
                 page = 0;
                 hasMore = true;
-                actors.clear();
+                networks.clear();
                 adapter.notifyDataSetChanged();
 
-                loadActors();
+                loadNetworks();
             }
         });
 
@@ -142,10 +142,10 @@ public class NetsActivity extends AppCompatActivity {
                 offset = 0;
                 page = 0;
                 hasMore = true;
-                actors.clear();
+                networks.clear();
                 adapter.notifyDataSetChanged();
 
-                loadActors();
+                loadNetworks();
             }
         });
 
@@ -158,18 +158,18 @@ public class NetsActivity extends AppCompatActivity {
                 // Only downward scrolls can trigger another load.
                 if (dy > 0) {
 
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (hasMore) {
-                        // Loads when firstVisibleItem + visibleItemCount reaches totalItemCount,
+                        // Loads when visibleItemCount + firstVisibleItem reaches totalItemCount,
                         // e.g. 9 + 3 >= 12.
-                        if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // Cleared first so that further scroll events do not start another
                             // load while this one runs.
                             hasMore = false;
-                            loadActors();
+                            loadNetworks();
                         }
                     }
                 }
@@ -189,22 +189,22 @@ public class NetsActivity extends AppCompatActivity {
         emptyImage = findViewById(R.id.image_view_empty_list);
         errorLayout = findViewById(R.id.linear_layout_layout_error);
         recyclerView = findViewById(R.id.recycler_view_activity_actors);
-        // The adapter holds the same actors list, so in-place changes show after
+        // The adapter holds the same networks list, so in-place changes show after
         // notifyDataSetChanged.
-        adapter = new NetworkAdapter(actors, NetsActivity.this);
+        adapter = new NetworkAdapter(networks, NetsActivity.this);
 
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         boolean isLand = getResources().getBoolean(R.bool.isLand);
 
-        int nb;
+        int columnCount;
 
         // 6 columns in landscape, 3 in portrait.
         if (isLand)
-            nb = 6;
+            columnCount = 6;
         else
-            nb = 3;
+            columnCount = 3;
 
-        layoutManager = new GridLayoutManager(this, nb);
+        layoutManager = new GridLayoutManager(this, columnCount);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -217,11 +217,11 @@ public class NetsActivity extends AppCompatActivity {
             offset = 0;
             page = 0;
             hasMore = true;
-            actors.clear();
+            networks.clear();
             adapter.notifyDataSetChanged();
             query = searchEditor.getText().toString().trim();
 
-            loadActors();
+            loadNetworks();
             closeSearchButton.setVisibility(View.VISIBLE);
         }
         // Returning false lets the editor's default action handling run as well.
@@ -234,19 +234,19 @@ public class NetsActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty query makes LoadActorsTask load all networks. setText("") also fires the text
+     * An empty query makes LoadNetworksTask load all networks. setText("") also fires the text
      * watcher, which does nothing at length 0.
      */
     private void onCloseSearchClicked(View view) {
         offset = 0;
         page = 0;
         hasMore = true;
-        actors.clear();
+        networks.clear();
         adapter.notifyDataSetChanged();
         query = "";
         searchEditor.setText("");
 
-        loadActors();
+        loadNetworks();
         closeSearchButton.setVisibility(View.GONE);
     }
 
@@ -255,11 +255,11 @@ public class NetsActivity extends AppCompatActivity {
             offset = 0;
             page = 0;
             hasMore = true;
-            actors.clear();
+            networks.clear();
             adapter.notifyDataSetChanged();
             query = searchEditor.getText().toString().trim();
 
-            loadActors();
+            loadNetworks();
             closeSearchButton.setVisibility(View.VISIBLE);
         }
     }
@@ -268,7 +268,7 @@ public class NetsActivity extends AppCompatActivity {
      * REQUEST
      */
 
-    private void loadActors() {
+    private void loadNetworks() {
 
         // First page shows the full-screen loading layout; later pages show the footer spinner.
         if (page == 0) {
@@ -285,7 +285,7 @@ public class NetsActivity extends AppCompatActivity {
         latest = lists;
 
         // The query runs on the disk IO executor; results come back through runOnUiThread.
-        AppExecutors.getInstance().getDiskIO().execute(new LoadActorsTask(NetsActivity.this, lists));
+        AppExecutors.getInstance().getDiskIO().execute(new LoadNetworksTask(NetsActivity.this, lists));
     }
 
     /*
@@ -305,7 +305,7 @@ public class NetsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before bindViews can find the views. Listeners and loadActors
+        // The layout must be set before bindViews can find the views. Listeners and loadNetworks
         // need the bound views and the adapter, hence this order.
         setContentView(R.layout.activity_nets);
 
@@ -319,7 +319,7 @@ public class NetsActivity extends AppCompatActivity {
 
         bindViews();
         setListeners();
-        loadActors();
+        loadNetworks();
         loadAds();
     }
 

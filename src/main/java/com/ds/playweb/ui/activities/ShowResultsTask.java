@@ -7,9 +7,9 @@ import android.view.View;
  * advance page, and an empty first page shows the empty image.
  */
 class ShowResultsTask implements Runnable {
-    final LoadActorsTask task;
+    final LoadNetworksTask task;
 
-    ShowResultsTask(LoadActorsTask task) {
+    ShowResultsTask(LoadNetworksTask task) {
         this.task = task;
     }
 
@@ -21,7 +21,7 @@ class ShowResultsTask implements Runnable {
 
             if (task.lists[0].size() > 0) {
 
-                task.activity.actors.addAll(task.lists[0]);
+                task.activity.networks.addAll(task.lists[0]);
                 task.activity.errorLayout.setVisibility(View.GONE);
                 task.activity.recyclerView.setVisibility(View.VISIBLE);
                 task.activity.emptyImage.setVisibility(View.GONE);

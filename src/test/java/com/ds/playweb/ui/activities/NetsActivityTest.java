@@ -44,11 +44,11 @@ public class NetsActivityTest {
     @Test
     public void networksSearchByNameAndATapOpensThePostersSheet() throws Exception {
         NetsActivity nets = openNets();
-        assertEquals(3, nets.actors.size());
+        assertEquals(3, nets.networks.size());
         ((EditText) nets.findViewById(R.id.edit_text_actors_activity_actors)).setText("on"); // replaced while loading
         ((EditText) nets.findViewById(R.id.edit_text_actors_activity_actors)).setText("onda");
         HomeFragmentTest.settle();
-        assertEquals(1, nets.actors.size());
+        assertEquals(1, nets.networks.size());
         RecyclerView list = nets.findViewById(R.id.recycler_view_activity_actors);
         ActorActivityTest.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -73,6 +73,6 @@ public class NetsActivityTest {
         HomeFragmentTest.settle();
         list.scrollBy(0, 100000);
         HomeFragmentTest.settle();
-        assertEquals(43, nets.actors.size());
+        assertEquals(43, nets.networks.size());
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
  * Runs off the UI thread. An empty query loads all networks; any other query searches by name.
  * Neither is paged, so a later page is empty. Then it posts ShowResultsTask.
  */
-class LoadActorsTask implements Runnable {
+class LoadNetworksTask implements Runnable {
     final NetsActivity activity;
     final List[] lists;
 
-    LoadActorsTask(NetsActivity activity, List[] lists) {
+    LoadNetworksTask(NetsActivity activity, List[] lists) {
         this.activity = activity;
         this.lists = lists;
     }
