@@ -187,14 +187,14 @@ public class ActorsActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0) {
-                    firstVisibleItem = gridLayoutManager.getChildCount();
+                    visibleCount = gridLayoutManager.getChildCount();
                     totalItemCount = gridLayoutManager.getItemCount();
-                    visibleCount = gridLayoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                     // Load the next page once the end of the list is reached
                     if (hasMore) {
                         // For example, with first visible 12, visible 9 and total 21, 12 + 9 >= 21
                         // loads the next page.
-                        if ((firstVisibleItem + visibleCount) >= totalItemCount) {
+                        if ((visibleCount + firstVisibleItem) >= totalItemCount) {
                             // This is cleared before the load starts, so further scroll events
                             // cannot queue duplicate requests for the same page.
                             hasMore = false;

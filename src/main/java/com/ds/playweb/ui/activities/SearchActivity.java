@@ -288,10 +288,10 @@ public class SearchActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolling can trigger the next page.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleCount = layoutManager.findFirstVisibleItemPosition();
-                    if (canLoadMore && (firstVisibleItem + visibleCount >= totalItemCount)) {
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    if (canLoadMore && (visibleCount + firstVisibleItem >= totalItemCount)) {
 
                         // Cleared before the load starts and set back in the UI callback, so a
                         // burst of scroll events causes one request.
@@ -319,16 +319,16 @@ public class SearchActivity extends AppCompatActivity {
 
         if (prefs.getBoolean(PrefKey.ADS_ENABLED)) {
             adsEnabled = true;
-            int divider = 3;
+            int columnCount = 3;
             // The interval is scaled by the column count so each ad comes after whole rows. For
             // example, an AD_INTERVAL of 2 gives 6 results (two rows of 3) in portrait and 12
             // results (two rows of 6) in landscape.
             adInterval = prefs.getInt(PrefKey.AD_INTERVAL);
             if (isLand) {
-                divider = 6;
-                adInterval = adInterval * divider;
+                columnCount = 6;
+                adInterval = adInterval * columnCount;
             } else {
-                adInterval = adInterval * divider;
+                adInterval = adInterval * columnCount;
             }
         }
 
@@ -427,20 +427,20 @@ public class SearchActivity extends AppCompatActivity {
         String[] orderList = getResources().getStringArray(R.array.orders_list);
 
         //create array adapter and assign to spinner
-        ArrayAdapter<String> minYearAdapter = new ArrayAdapter<>(this, R.layout.spinner_layout, R.id.textView, orderList);
-        minYearAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        orderSpinner.setAdapter(minYearAdapter);
+        ArrayAdapter<String> orderAdapter = new ArrayAdapter<>(this, R.layout.spinner_layout, R.id.textView, orderList);
+        orderAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        orderSpinner.setAdapter(orderAdapter);
         // Starts at the default order index held in orderPosition.
         orderSpinner.setSelection(orderPosition);
     }
 
     @SuppressLint("NonConstantResourceId")
-    private void onFilterChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedIdx, boolean checked) {
+    private void onFilterChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean checked) {
         int newFilter = 2;
         if (checked) {
-            if (checkedIdx == R.id.filter_movie) {
+            if (checkedId == R.id.filter_movie) {
                 newFilter = 1;
-            } else if (checkedIdx == R.id.filter_serie) {
+            } else if (checkedId == R.id.filter_serie) {
                 newFilter = 3;
             }
         } else if (materialButtonToggleGroup.getCheckedButtonId() != View.NO_ID) {

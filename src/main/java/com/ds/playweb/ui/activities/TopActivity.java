@@ -44,7 +44,7 @@ public class TopActivity extends AppCompatActivity {
     private int pendingCount=0;
     // Counts started loads; a load that a refresh or retry replaced adds nothing.
     private int loads=0;
-    private Boolean isGrid =false;
+    private Boolean adsEnabled =false;
     private ImageView emptyImageView;
     private LinearLayout loadingLayout,errorLayout;
     private RecyclerView recyclerView;
@@ -96,13 +96,13 @@ public class TopActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger paging.
                 if (dy > 0) {
-                    firstVisibleItem = gridLayoutManager.getChildCount();
+                    visibleItemCount = gridLayoutManager.getChildCount();
                     totalItemCount = gridLayoutManager.getItemCount();
-                    visibleItemCount = gridLayoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                     // canLoadMore is cleared before the request, so later scroll events cannot
                     // start a second load. Only a non-empty result sets it back, so after an empty
                     // or failed page paging stops until refresh or retry.
-                    if ((canLoadMore)&&((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
+                    if ((canLoadMore)&&((visibleItemCount + firstVisibleItem) >= totalItemCount)) {
                         canLoadMore = false;
                         loadItems();
                     }
@@ -115,7 +115,7 @@ public class TopActivity extends AppCompatActivity {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         boolean isLand = getResources().getBoolean(R.bool.isLand);
         if (settings.getBoolean(AppConstants.PrefKey.ADS_ENABLED)) {
-            isGrid =true;
+            adsEnabled =true;
             // The interval is multiplied by the column count so each ad follows whole rows. For
             // example, AD_INTERVAL 2 in portrait gives 6 shows per ad, which is two rows of 3.
             adInterval = settings.getInt(AppConstants.PrefKey.AD_INTERVAL);
@@ -137,9 +137,9 @@ public class TopActivity extends AppCompatActivity {
         errorLayout = (LinearLayout) findViewById(R.id.linear_layout_layout_error);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_activity_top);
         adapter = new ActorMoviesAdapter(items,this);
-        // isGrid is set only on the ads branch above, so the full-row span lookup is used only
+        // adsEnabled is set only on the ads branch above, so the full-row span lookup is used only
         // when ad entries are inserted.
-        if (isGrid) {
+        if (adsEnabled) {
             // every (adInterval + 1)-th cell is an ad spanning the full row
             if (isLand) {
                 gridLayoutManager = new GridLayoutManager(getApplicationContext(), 6, RecyclerView.VERTICAL, false);
@@ -207,7 +207,7 @@ public class TopActivity extends AppCompatActivity {
                         for (int i = 0; i < newItems.size(); ++i) {
                             Show item = newItems.get(i);
                             rows.add(item);
-                            if (isGrid) {
+                            if (adsEnabled) {
                                 // adCounter is not reset between pages, so the ad rhythm carries
                                 // on across page boundaries.
                                 adCounter++;
