@@ -228,15 +228,15 @@ public class ActorActivity extends AppCompatActivity {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                final List actors = database.getPostersByActor(actor.getPersonId());
+                final List movies = database.getPostersByActor(actor.getPersonId());
 
                 ActorActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (actors != null && actors.size() > 0) {
+                        if (movies != null && movies.size() > 0) {
                             // The actor's movies scroll horizontally in a single row.
                             layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                            moviesAdapter = new ActorMoviesAdapter(actors, ActorActivity.this);
+                            moviesAdapter = new ActorMoviesAdapter(movies, ActorActivity.this);
                             moviesRecyclerView.setHasFixedSize(true);
                             moviesRecyclerView.setAdapter(moviesAdapter);
                             moviesRecyclerView.setLayoutManager(layoutManager);
