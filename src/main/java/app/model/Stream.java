@@ -110,8 +110,7 @@ public class Stream implements Parcelable {
         // A null list is stored as the text "null", which getSources reads back as null rather
         // than an empty list.
         Gson gson = new Gson();
-        String sources = gson.toJson(sourceList);
-        this.sourcesJson = sources;
+        this.sourcesJson = gson.toJson(sourceList);
         this.movie = movie;
         this.tmdbId = tmdbId;
     }
@@ -192,23 +191,23 @@ public class Stream implements Parcelable {
     }
 
     /**
-     * Logs each field as a key/value pair through a Logger built for activity. Year and tmdbId are
+     * Logs each field as a key/value pair through a Logger built for tag. Year and tmdbId are
      * not logged. Sources are re-serialized from the parsed list, so unparsable stored JSON is
      * logged as an empty array.
      */
-    public void fillContentValues(String activity) {
-        Logger logger = new Logger(activity);
-        logger.logPair(activity, "source_id_unique", getUniqueId());
-        logger.logPair(activity, "source_progress", getProgress());
-        logger.logPair(activity, "source_positionPlayer", getPosition());
-        logger.logPair(activity, "source_url", getUrl());
-        logger.logPair(activity, "source_type", getType());
-        logger.logPair(activity, "source_image", getImage());
-        logger.logPair(activity, "source_title", getTitle());
-        logger.logPair(activity, "source_subtitle", getSubtitle());
-        logger.logPair(activity, "source_descript", getDescription());
-        logger.logPair(activity, "source_sources", new Gson().toJson(getSources()));
-        logger.logPair(activity, "contains_Type-isMovie", isMovie());
+    public void logFields(String tag) {
+        Logger logger = new Logger(tag);
+        logger.logPair(tag, "source_id_unique", getUniqueId());
+        logger.logPair(tag, "source_progress", getProgress());
+        logger.logPair(tag, "source_positionPlayer", getPosition());
+        logger.logPair(tag, "source_url", getUrl());
+        logger.logPair(tag, "source_type", getType());
+        logger.logPair(tag, "source_image", getImage());
+        logger.logPair(tag, "source_title", getTitle());
+        logger.logPair(tag, "source_subtitle", getSubtitle());
+        logger.logPair(tag, "source_descript", getDescription());
+        logger.logPair(tag, "source_sources", new Gson().toJson(getSources()));
+        logger.logPair(tag, "contains_Type-isMovie", isMovie());
 
     }
 

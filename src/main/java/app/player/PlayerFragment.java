@@ -159,7 +159,7 @@ public class PlayerFragment extends Fragment {
         args.putParcelable("toPlayer", stream);
         args.putBoolean("autoPlay", autoPlay);
 
-        stream.fillContentValues("TOTO_newToPlayCustomPlayerFragment");
+        stream.logFields("TOTO_newToPlayCustomPlayerFragment");
         // A URL of the form "referer|query" is split on the first "|". For "a|b=c", referer is "a"
         // and headers are parsed from "b=c". Streams that need headers hide the cast button.
         // castButton must already be set up by setupCastButton.
@@ -572,7 +572,7 @@ public class PlayerFragment extends Fragment {
         b.putParcelable("toPlayer", stream);
         b.putBoolean("autoPlay", true);
         currentPlayItem = stream;
-        stream.fillContentValues("TOTOCustomPlayerFragment");
+        stream.logFields("TOTOCustomPlayerFragment");
         if (currentPlayItem.getUrl().contains("|")) {
             final String[] urlInfo = currentPlayItem.getUrl().split("\\|");
             referer = urlInfo[0];

@@ -150,7 +150,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         playbackRequest = getIntent().getParcelableExtra("toPlayer");
         // Requires the "toPlayer" extra; without it this call is made on null.
-        playbackRequest.fillContentValues("TOTOPlayerActivity");
+        playbackRequest.logFields("TOTOPlayerActivity");
 
         // Requires the "newSourcesList" extra; size() is called on it directly.
         ArrayList sources = getIntent().getParcelableArrayListExtra("newSourcesList");

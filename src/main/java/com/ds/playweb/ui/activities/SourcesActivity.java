@@ -531,7 +531,7 @@ public class SourcesActivity extends AppCompatActivity {
             intent = new Intent(SourcesActivity.this, PlayerActivity.class);
             intent.putExtra("toPlayer", stream);
             intent.putParcelableArrayListExtra("newSourcesList", new ArrayList<>(adapter.getItems()));
-            stream.fillContentValues("TOTO" + TAG);
+            stream.logFields("TOTO" + TAG);
         }
         startActivity(intent);
     }
