@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.DialogDsCustomyBindingImpl;
 import binding.ItemNetworkBindingImpl;
-import binding.Source;
+import binding.IncludePlayerControllersBindingImpl;
 import app.ui.binding.VideoPlayerBindingImpl;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
                 case 3:
                     if ("layout/include_player_controllers_0".equals(tag)) {
-                        return new Source(component, view);
+                        return new IncludePlayerControllersBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_player_controllers is invalid. Received: " + tag);
                 case 4:

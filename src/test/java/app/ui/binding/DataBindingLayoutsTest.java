@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ItemNetworkBindingImpl;
-import binding.Source;
+import binding.IncludePlayerControllersBindingImpl;
 import com.ds.playweb.R;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class DataBindingLayoutsTest {
         assertEquals(View.VISIBLE, controls.payerPausePlay.getVisibility());
 
         ViewDataBinding source = DataBindingUtil.inflate(inflater, R.layout.include_player_controllers, parent, false);
-        assertTrue(source instanceof Source);
+        assertTrue(source instanceof IncludePlayerControllersBindingImpl);
         ViewDataBinding network = DataBindingUtil.inflate(inflater, R.layout.item_network, parent, false);
         assertTrue(network instanceof ItemNetworkBindingImpl);
     }

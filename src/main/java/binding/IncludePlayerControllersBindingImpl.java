@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  * Data binding of the include_player_controllers layout. The layout declares no variables and no expressions, so
  * binding only holds the root.
  */
-public class Source extends ViewDataBinding {
+public class IncludePlayerControllersBindingImpl extends ViewDataBinding {
     @NonNull
     private final View mboundView0;
 
-    public Source(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludePlayerControllersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private Source(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludePlayerControllersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
