@@ -12,18 +12,18 @@ import app.model.Show;
  * results to the shown list and refreshes the strip.
  */
 class LoadMoreClickListener implements View.OnClickListener {
-    final PopulateSourcesTask task;
+    final PopulatePostersTask task;
     final ActorMoviesAdapter adapter;
 
-    LoadMoreClickListener(PopulateSourcesTask t, ActorMoviesAdapter a) {
-        task = t;
-        adapter = a;
+    LoadMoreClickListener(PopulatePostersTask task, ActorMoviesAdapter adapter) {
+        this.task = task;
+        this.adapter = adapter;
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onClick(View v) {
-        final SourceLoader loader = task.loader;
+        final NetworkPostersLoader loader = task.loader;
         loader.binding.posterRecycler.smoothScrollToPosition(loader.scrollIndex.get());
         task.loader.binding.infoText.setVisibility(View.VISIBLE);
         // offset grows by one per click and is passed to the query as is. After two clicks it is

@@ -37,19 +37,19 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.NetworkH
     final MediaDatabase repository;
 
 
-    public NetworkAdapter(List<Network> items, Activity networkFragment) {
+    public NetworkAdapter(List<Network> items, Activity activity) {
         this.items = items;
-        this.activity = networkFragment;
+        this.activity = activity;
         repository = MediaDatabase.getInstance(activity);
     }
 
 
     /**
      * Builds and shows the poster dialog for one network. The poster query runs on the disk
-     * executor, and its results reach the views on the main thread through SourceLoader and then
-     * PopulateSourcesTask.
+     * executor, and its results reach the views on the main thread through NetworkPostersLoader and
+     * then PopulatePostersTask.
      */
-    private void showSourceDialog(final Network network, final View view) {
+    private void showPostersDialog(final Network network, final View view) {
         PostersDialogBinding binding = PostersDialogBinding.inflate(LayoutInflater.from(activity));
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -72,7 +72,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.NetworkH
         final int[] offset = {0};
         final AtomicInteger scrollIndex = new AtomicInteger(0);
         AppExecutors.getInstance().getDiskIO().execute(
-                new SourceLoader(this, network, offset, scrollIndex, binding, view));
+                new NetworkPostersLoader(this, network, offset, scrollIndex, binding, view));
 
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.NetworkH
         Picasso.get().load(AppConstants.getImageUrl(network.getImage())).placeholder(R.drawable.placeholder)
                 .resize(300, 175)
                 .onlyScaleDown().centerInside().into(holder.image);
-        holder.itemView.setOnClickListener(view -> showSourceDialog(network, view));
+        holder.itemView.setOnClickListener(view -> showPostersDialog(network, view));
     }
 
 

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ScrollBackClickListener implements View.OnClickListener {
 
-    final PopulateSourcesTask task;
+    final PopulatePostersTask task;
 
-    ScrollBackClickListener(PopulateSourcesTask t) {
-        task = t;
+    ScrollBackClickListener(PopulatePostersTask task) {
+        this.task = task;
     }
 
     @Override
@@ -19,7 +19,7 @@ class ScrollBackClickListener implements View.OnClickListener {
         task.loader.scrollIndex.set(task.loader.scrollIndex.get() - 15);
         if (task.loader.scrollIndex.get() < 0)
             task.loader.scrollIndex.set(0);
-        final SourceLoader loader = task.loader;
+        final NetworkPostersLoader loader = task.loader;
         loader.binding.posterRecycler.smoothScrollToPosition(
                 loader.scrollIndex.get());
     }

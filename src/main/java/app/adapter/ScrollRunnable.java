@@ -9,8 +9,8 @@ class ScrollRunnable implements Runnable {
 
     final LoadMoreClickListener listener;
 
-    ScrollRunnable(LoadMoreClickListener l) {
-        listener = l;
+    ScrollRunnable(LoadMoreClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceHold
     }
 
     public interface OnSourceClickListener {
-        void onSourceClick(int position, StreamSource network);
+        void onSourceClick(int position, StreamSource source);
     }
 
     public void setOnSourceClickListener(OnSourceClickListener listener) {

@@ -12,14 +12,14 @@ import app.model.Show;
  * Main-thread step that shows the loaded posters in a horizontal strip and wires the load-more and
  * scroll-back buttons.
  */
-class PopulateSourcesTask implements Runnable {
+class PopulatePostersTask implements Runnable {
 
-    final SourceLoader loader;
+    final NetworkPostersLoader loader;
     final List<Show>[] results;
 
-    PopulateSourcesTask(SourceLoader a, List<Show>[] i) {
-        loader = a;
-        results = i;
+    PopulatePostersTask(NetworkPostersLoader loader, List<Show>[] results) {
+        this.loader = loader;
+        this.results = results;
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.ui.binding.PostersDialogBinding;
  * Background step that reads 15 posters for the network at the current offset. It then hands them
  * to the main thread, because views may only be touched there.
  */
-class SourceLoader implements Runnable {
+class NetworkPostersLoader implements Runnable {
     final NetworkAdapter adapter;
     final Network network;
     final int[] offset;
@@ -22,14 +22,14 @@ class SourceLoader implements Runnable {
     final PostersDialogBinding binding;
     final View view;
 
-    SourceLoader(NetworkAdapter a, Network n, int[] o,
-                 AtomicInteger i, PostersDialogBinding b, View v) {
-        adapter = a;
-        network = n;
-        offset = o;
-        scrollIndex = i;
-        binding = b;
-        view = v;
+    NetworkPostersLoader(NetworkAdapter adapter, Network network, int[] offset,
+                 AtomicInteger scrollIndex, PostersDialogBinding binding, View view) {
+        this.adapter = adapter;
+        this.network = network;
+        this.offset = offset;
+        this.scrollIndex = scrollIndex;
+        this.binding = binding;
+        this.view = view;
     }
 
     @Override
@@ -37,6 +37,6 @@ class SourceLoader implements Runnable {
         // The list sits in a one-element array so later pages can be appended to the same list the
         // strip's adapter shows.
         final List<Show>[] showList = new List[]{adapter.repository.getPostersByNetwork(network.getId(), 15, offset[0])};
-        AppExecutors.getInstance().getMainThread().execute(new PopulateSourcesTask(this, showList));
+        AppExecutors.getInstance().getMainThread().execute(new PopulatePostersTask(this, showList));
     }
 }
