@@ -92,10 +92,10 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
 		
 		public ActorViewHolder(View itemView) {
 			super(itemView);
-			thumbnail = (ImageView)itemView.findViewById(R.id.iA_Image);
-			subtitleView = (TextView)itemView.findViewById(R.id.iA_Sub_txt);
-			nameView = (TextView)itemView.findViewById(R.id.iA_Name_txt);
-			root = (LinearLayout)itemView.findViewById(R.id.iA_rootView);
+			thumbnail = itemView.findViewById(R.id.iA_Image);
+			subtitleView = itemView.findViewById(R.id.iA_Sub_txt);
+			nameView = itemView.findViewById(R.id.iA_Name_txt);
+			root = itemView.findViewById(R.id.iA_rootView);
 		}
 	}
 }

@@ -71,14 +71,14 @@ public class ReportOptionsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_list, null);
 		}
 		
-		ImageView imageView = (ImageView) convertView.findViewById(R.id.ImageView01);
-		TextView textView1 = (TextView) convertView.findViewById(R.id.TextView01);
+		ImageView imageView = convertView.findViewById(R.id.ImageView01);
+		TextView textView1 = convertView.findViewById(R.id.TextView01);
 		textView1.setText(options[position][0]);
 		
-		TextView textView2 = (TextView) convertView.findViewById(R.id.TextView02);
+		TextView textView2 = convertView.findViewById(R.id.TextView02);
 		textView2.setText(options[position][1]);
 		
-		RelativeLayout parentLayout = (RelativeLayout) convertView.findViewById(R.id.lyt_parent);
+		RelativeLayout parentLayout = convertView.findViewById(R.id.lyt_parent);
 		
 		// Configurar el OnClickListener para cada elemento
 		parentLayout.setOnClickListener(view -> notifyOptionClick(position, view));

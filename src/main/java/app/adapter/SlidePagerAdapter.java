@@ -31,7 +31,7 @@ public class SlidePagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key, so identity comparison is
         // enough.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 
     @Override
     public float getPageWidth(int position) {
-        return (float) 1.0;
+        return 1.0f;
     }
 
     @Override
