@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.ds.playweb.R;
-import app.ui.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of dialog_mini_play, resolved once in bind. bind throws rather than
@@ -126,103 +126,103 @@ public final class MiniPlayDialogBinding {
     // child. For example, a missing R.id.mPTitle puts its full resource name in the message.
     missingId: {
       id = R.id.LinearLayout;
-      LinearLayout LinearLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout LinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout == null) {
         break missingId;
       }
 
       id = R.id.bt_close;
-      ImageView btClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = R.id.framlayout_media_ended;
-      FrameLayout framlayoutMediaEnded = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout framlayoutMediaEnded = ViewBindings.findChildViewById(rootView, id);
       if (framlayoutMediaEnded == null) {
         break missingId;
       }
 
       id = R.id.left_info;
-      LinearLayout leftInfo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout leftInfo = ViewBindings.findChildViewById(rootView, id);
       if (leftInfo == null) {
         break missingId;
       }
 
       id = R.id.mPDate;
-      TextView mPDate = ViewFinder.findChildViewById(rootView, id);
+      TextView mPDate = ViewBindings.findChildViewById(rootView, id);
       if (mPDate == null) {
         break missingId;
       }
 
       id = R.id.mPDescript;
-      TextView mPDescript = ViewFinder.findChildViewById(rootView, id);
+      TextView mPDescript = ViewBindings.findChildViewById(rootView, id);
       if (mPDescript == null) {
         break missingId;
       }
 
       id = R.id.mPEpisodePlay;
-      Button mPEpisodePlay = ViewFinder.findChildViewById(rootView, id);
+      Button mPEpisodePlay = ViewBindings.findChildViewById(rootView, id);
       if (mPEpisodePlay == null) {
         break missingId;
       }
 
       id = R.id.mPImage;
-      ImageView mPImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView mPImage = ViewBindings.findChildViewById(rootView, id);
       if (mPImage == null) {
         break missingId;
       }
 
       id = R.id.mPRating;
-      AppCompatRatingBar mPRating = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRatingBar mPRating = ViewBindings.findChildViewById(rootView, id);
       if (mPRating == null) {
         break missingId;
       }
 
       id = R.id.mPRatingParent;
-      LinearLayout mPRatingParent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mPRatingParent = ViewBindings.findChildViewById(rootView, id);
       if (mPRatingParent == null) {
         break missingId;
       }
 
       id = R.id.mPResumeParent;
-      LinearLayout mPResumeParent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mPResumeParent = ViewBindings.findChildViewById(rootView, id);
       if (mPResumeParent == null) {
         break missingId;
       }
 
       id = R.id.mPResumeProgres;
-      ProgressBar mPResumeProgres = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar mPResumeProgres = ViewBindings.findChildViewById(rootView, id);
       if (mPResumeProgres == null) {
         break missingId;
       }
 
       id = R.id.mPResumeProgresParent;
-      LinearLayout mPResumeProgresParent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mPResumeProgresParent = ViewBindings.findChildViewById(rootView, id);
       if (mPResumeProgresParent == null) {
         break missingId;
       }
 
       id = R.id.mPResumeRemaning;
-      TextView mPResumeRemaning = ViewFinder.findChildViewById(rootView, id);
+      TextView mPResumeRemaning = ViewBindings.findChildViewById(rootView, id);
       if (mPResumeRemaning == null) {
         break missingId;
       }
 
       id = R.id.mPTitle;
-      TextView mPTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView mPTitle = ViewBindings.findChildViewById(rootView, id);
       if (mPTitle == null) {
         break missingId;
       }
 
       id = R.id.mPTitleSerie;
-      TextView mPTitleSerie = ViewFinder.findChildViewById(rootView, id);
+      TextView mPTitleSerie = ViewBindings.findChildViewById(rootView, id);
       if (mPTitleSerie == null) {
         break missingId;
       }
 
       id = R.id.mpName;
-      TextView mpName = ViewFinder.findChildViewById(rootView, id);
+      TextView mpName = ViewBindings.findChildViewById(rootView, id);
       if (mpName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ds.playweb.R;
-import app.ui.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of fragment_my_space under a FrameLayout root. All twelve children are
@@ -101,73 +101,73 @@ public final class MySpaceFragmentBinding {
     // Children after it are not checked.
     missingId: {
       id = R.id.fY_ContinueClear_linear;
-      LinearLayout fYContinueClearLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYContinueClearLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYContinueClearLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_ContinueParent_linear;
-      LinearLayout fYContinueParentLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYContinueParentLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYContinueParentLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_Continue_recy;
-      RecyclerView fYContinueRecy = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fYContinueRecy = ViewBindings.findChildViewById(rootView, id);
       if (fYContinueRecy == null) {
         break missingId;
       }
 
       id = R.id.fY_Empty_img;
-      ImageView fYEmptyImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView fYEmptyImg = ViewBindings.findChildViewById(rootView, id);
       if (fYEmptyImg == null) {
         break missingId;
       }
 
       id = R.id.fY_MoviesFavClear_linear;
-      LinearLayout fYMoviesFavClearLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYMoviesFavClearLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYMoviesFavClearLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_MoviesFavParent_linear;
-      LinearLayout fYMoviesFavParentLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYMoviesFavParentLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYMoviesFavParentLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_MoviesFav_recy;
-      RecyclerView fYMoviesFavRecy = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fYMoviesFavRecy = ViewBindings.findChildViewById(rootView, id);
       if (fYMoviesFavRecy == null) {
         break missingId;
       }
 
       id = R.id.fY_Parent_linear;
-      LinearLayout fYParentLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYParentLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYParentLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_Refresh_swipe;
-      SwipeRefreshLayout fYRefreshSwipe = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout fYRefreshSwipe = ViewBindings.findChildViewById(rootView, id);
       if (fYRefreshSwipe == null) {
         break missingId;
       }
 
       id = R.id.fY_SeriesFavClear_linear;
-      LinearLayout fYSeriesFavClearLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYSeriesFavClearLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYSeriesFavClearLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_SeriesFavParent_linear;
-      LinearLayout fYSeriesFavParentLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fYSeriesFavParentLinear = ViewBindings.findChildViewById(rootView, id);
       if (fYSeriesFavParentLinear == null) {
         break missingId;
       }
 
       id = R.id.fY_SeriesFav_recy;
-      RecyclerView fYSeriesFavRecy = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fYSeriesFavRecy = ViewBindings.findChildViewById(rootView, id);
       if (fYSeriesFavRecy == null) {
         break missingId;
       }

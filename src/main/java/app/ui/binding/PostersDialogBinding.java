@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
-import app.ui.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of dialog_posters. All eight are required, so no field is ever null once
@@ -86,49 +86,49 @@ public final class PostersDialogBinding {
     int id;
     missingId: {
       id = R.id.LinearLayout;
-      LinearLayout LinearLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout LinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout == null) {
         break missingId;
       }
 
       id = R.id.dP_Add;
-      ImageView dPAdd = ViewFinder.findChildViewById(rootView, id);
+      ImageView dPAdd = ViewBindings.findChildViewById(rootView, id);
       if (dPAdd == null) {
         break missingId;
       }
 
       id = R.id.dP_Back;
-      ImageView dPBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView dPBack = ViewBindings.findChildViewById(rootView, id);
       if (dPBack == null) {
         break missingId;
       }
 
       id = R.id.dP_Close_imgBtn;
-      ImageButton dPCloseImgBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageButton dPCloseImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (dPCloseImgBtn == null) {
         break missingId;
       }
 
       id = R.id.dP_InfoBack_Add_txt;
-      TextView dPInfoBackAddTxt = ViewFinder.findChildViewById(rootView, id);
+      TextView dPInfoBackAddTxt = ViewBindings.findChildViewById(rootView, id);
       if (dPInfoBackAddTxt == null) {
         break missingId;
       }
 
       id = R.id.dP_Poster_recy;
-      RecyclerView dPPosterRecy = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView dPPosterRecy = ViewBindings.findChildViewById(rootView, id);
       if (dPPosterRecy == null) {
         break missingId;
       }
 
       id = R.id.dP_Progress;
-      ProgressBar dPProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar dPProgress = ViewBindings.findChildViewById(rootView, id);
       if (dPProgress == null) {
         break missingId;
       }
 
       id = R.id.dP_Title_txt;
-      TextView dPTitleTxt = ViewFinder.findChildViewById(rootView, id);
+      TextView dPTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (dPTitleTxt == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ds.playweb.R;
 
-import app.ui.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the activity_serie layout that bind looks up by id. Every field
@@ -229,189 +229,189 @@ public final class SerieActivityBinding {
     // missing, the error names the first one in this sequence.
     missingId: {
       id = R.id.activity_Serie;
-      // The casts assume the layout puts each id on a view of this type. A mismatch throws
+      // Each lookup assumes the layout puts its id on a view of this type. A mismatch throws
       // ClassCastException rather than the missing-view error below.
-      ScrollView activitySerie = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView activitySerie = ViewBindings.findChildViewById(rootView, id);
       if (activitySerie == null) {
         break missingId;
       }
 
       id = R.id.image_view_background;
-      ImageView imageViewBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBackground == null) {
         break missingId;
       }
 
       id = R.id.image_view_cover;
-      ImageView imageViewCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
       id = R.id.image_view_my_list;
-      ImageView imageViewMyList = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewMyList = ViewBindings.findChildViewById(rootView, id);
       if (imageViewMyList == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_ads;
-      LinearLayout linearLayoutAds = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutAds = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutAds == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_cast;
-      LinearLayout linearLayoutCast = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutCast = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCast == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_imdb_rating;
-      LinearLayout linearLayoutImdbRating = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutImdbRating = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutImdbRating == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_my_list;
-      LinearLayout linearLayoutMyList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutMyList = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutMyList == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_rating;
-      LinearLayout linearLayoutRating = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutRating = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutRating == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_report;
-      LinearLayout linearLayoutReport = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutReport = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutReport == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_seasons;
-      LinearLayout linearLayoutSeasons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutSeasons = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSeasons == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_share;
-      LinearLayout linearLayoutShare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutShare = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutShare == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_trailer;
-      LinearLayout linearLayoutTrailer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutTrailer = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTrailer == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_trailer_clicked;
-      LinearLayout linearLayoutTrailerClicked = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutTrailerClicked = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTrailerClicked == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_my_list;
-      ProgressBar progressBarMyList = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBarMyList = ViewBindings.findChildViewById(rootView, id);
       if (progressBarMyList == null) {
         break missingId;
       }
 
       id = R.id.progressCharger;
-      ProgressBar progressCharger = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressCharger = ViewBindings.findChildViewById(rootView, id);
       if (progressCharger == null) {
         break missingId;
       }
 
       id = R.id.rating_bar_rating;
-      AppCompatRatingBar ratingBarRating = (AppCompatRatingBar) ViewFinder.findChildViewById(rootView, id);
+      AppCompatRatingBar ratingBarRating = ViewBindings.findChildViewById(rootView, id);
       if (ratingBarRating == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_activity_cast;
-      RecyclerView recycleViewActivityCast = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleViewActivityCast = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewActivityCast == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_activity_episodes;
-      RecyclerView recycleViewActivityEpisodes = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleViewActivityEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewActivityEpisodes == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_genres;
-      RecyclerView recycleViewGenres = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleViewGenres = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewGenres == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_controller;
-      RelativeLayout relativeLayoutController = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutController = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutController == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_error_charger;
-      RelativeLayout relativeLayoutErrorCharger = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutErrorCharger = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutErrorCharger == null) {
         break missingId;
       }
 
       id = R.id.spinner_season_list;
-      AppCompatSpinner spinnerSeasonList = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerSeasonList = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSeasonList == null) {
         break missingId;
       }
 
       id = R.id.text_view_classification;
-      TextView textViewClassification = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewClassification = ViewBindings.findChildViewById(rootView, id);
       if (textViewClassification == null) {
         break missingId;
       }
 
       id = R.id.text_view_description;
-      TextView textViewDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
       id = R.id.text_view_duration;
-      TextView textViewDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewDuration = ViewBindings.findChildViewById(rootView, id);
       if (textViewDuration == null) {
         break missingId;
       }
 
       id = R.id.text_view_imdb_rating;
-      TextView textViewImdbRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewImdbRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewImdbRating == null) {
         break missingId;
       }
 
       id = R.id.text_view_sub_title;
-      TextView textViewSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_title;
-      TextView textViewTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_year;
-      TextView textViewYear = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewYear = ViewBindings.findChildViewById(rootView, id);
       if (textViewYear == null) {
         break missingId;
       }
 
       id = R.id.textview_my_list_txt;
-      TextView textviewMyListTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textviewMyListTxt = ViewBindings.findChildViewById(rootView, id);
       if (textviewMyListTxt == null) {
         break missingId;
       }
@@ -419,7 +419,7 @@ public final class SerieActivityBinding {
       // SettingsActivityBinding looks up the same R.id.toolbar. The search is limited to
       // rootView's subtree, so here the id resolves to this layout's toolbar.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

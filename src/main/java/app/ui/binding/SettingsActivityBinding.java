@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ds.playweb.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ui.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the activity_settings layout. The root must be a
@@ -139,19 +139,19 @@ public final class SettingsActivityBinding {
     // first missing view in this list is the one reported.
     missingId: {
       id = R.id.aSe_size_posters;
-      TextView aSeSizePosters = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView aSeSizePosters = ViewBindings.findChildViewById(rootView, id);
       if (aSeSizePosters == null) {
         break missingId;
       }
 
       id = R.id.aSe_size_posters_add;
-      ImageView aSeSizePostersAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView aSeSizePostersAdd = ViewBindings.findChildViewById(rootView, id);
       if (aSeSizePostersAdd == null) {
         break missingId;
       }
 
       id = R.id.aSe_size_posters_decrease;
-      ImageView aSeSizePostersDecrease = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView aSeSizePostersDecrease = ViewBindings.findChildViewById(rootView, id);
       if (aSeSizePostersDecrease == null) {
         break missingId;
       }
@@ -159,69 +159,69 @@ public final class SettingsActivityBinding {
       // The ids mix naming styles, for example appBarLayout and linearLayout_contact_us against
       // linear_layout_hash. Each constant must match the layout exactly as written.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_clea_cache;
-      LinearLayout linearLayoutCleaCache = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutCleaCache = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCleaCache == null) {
         break missingId;
       }
 
       id = R.id.linearLayout_contact_us;
-      LinearLayout linearLayoutContactUs = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutContactUs = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutContactUs == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_hash;
-      LinearLayout linearLayoutHash = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutHash = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutHash == null) {
         break missingId;
       }
 
       id = R.id.linearLayout_policy_privacy;
-      LinearLayout linearLayoutPolicyPrivacy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutPolicyPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutPolicyPrivacy == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_dialog_source_background_color_picker;
-      RelativeLayout relativeLayoutDialogSourceBackgroundColorPicker = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutDialogSourceBackgroundColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutDialogSourceBackgroundColorPicker == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_dialog_source_text_color_picker;
-      RelativeLayout relativeLayoutDialogSourceTextColorPicker = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutDialogSourceTextColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutDialogSourceTextColorPicker == null) {
         break missingId;
       }
 
       id = R.id.switch_button_check_plug;
-      // Cast to the framework android.widget.Switch. The layout must declare that type here, or
+      // Typed as the framework android.widget.Switch. The layout must declare that type here, or
       // the cast fails.
-      Switch switchButtonCheckPlug = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchButtonCheckPlug = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonCheckPlug == null) {
         break missingId;
       }
 
       id = R.id.switch_button_notification;
-      Switch switchButtonNotification = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchButtonNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonNotification == null) {
         break missingId;
       }
 
       id = R.id.text_view_cache_value;
-      TextView textViewCacheValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewCacheValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewCacheValue == null) {
         break missingId;
       }
 
       id = R.id.text_view_version;
-      TextView textViewVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewVersion = ViewBindings.findChildViewById(rootView, id);
       if (textViewVersion == null) {
         break missingId;
       }
@@ -229,7 +229,7 @@ public final class SettingsActivityBinding {
       // R.id.toolbar is also used by SerieActivityBinding. The search is confined to rootView, so
       // this finds the settings toolbar.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

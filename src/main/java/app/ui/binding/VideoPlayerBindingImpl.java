@@ -66,10 +66,10 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object _arg, int i) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModel((app.player.CastPlayerController) _arg, i);
+        return onChangeViewModel((app.player.CastPlayerController) object, fieldId);
     }
     return false;
   }
@@ -79,13 +79,13 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
    */
   private boolean onChangeViewModel(app.player.CastPlayerController ViewModel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
         return true;
       }
-      case 3: {
+      case BR.updateControlsVisibility: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
