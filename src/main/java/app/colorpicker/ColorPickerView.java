@@ -49,13 +49,13 @@ public class ColorPickerView extends FrameLayout implements ColorPicker, TouchLi
         selectorRadius = 9 * density;
 
         // initialize the color ring view
-        final LayoutParams ringParams = new LayoutParams(-1, -1);
+        final LayoutParams ringParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ColorRingView colorRingView = new ColorRingView(context);
         colorRingView.setPadding((int) selectorRadius, (int) selectorRadius, (int) selectorRadius, (int) selectorRadius);
         addView(colorRingView, ringParams);
 
         // add on top the selector
-        final LayoutParams selectorParams = new LayoutParams(-1, -1);
+        final LayoutParams selectorParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         selectorView = new SelectorView(context);
         selectorView.setSelectorRadiusPx(selectorRadius);
         addView(selectorView, selectorParams);

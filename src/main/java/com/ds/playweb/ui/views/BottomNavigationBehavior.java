@@ -84,7 +84,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     private ViewGroup findContainer(View view) {
-        return containerId == 0 ? null : (ViewGroup) view.findViewById(containerId);
+        return containerId == 0 ? null : view.findViewById(containerId);
     }
 
     private void findChild() {
@@ -167,8 +167,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     @Override
     public void onDirectionNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dx,
-            int dy, int[] consumed, int type) {
-        handleScroll(child, type);
+            int dy, int[] consumed, int direction) {
+        handleScroll(child, direction);
     }
 
     @Override

@@ -199,22 +199,22 @@ public class DownloadDialog extends Dialog {
         if (secondaryButtonText != null && primaryButtonText.length() != secondaryButtonText.length()) {
             if (primaryButtonText.length() > secondaryButtonText.length()) {
                 int diff = primaryButtonText.length() - secondaryButtonText.length();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder padding = new StringBuilder();
 
-                sb2.append(" ");
+                padding.append(" ");
                 for (int i = 0; i < diff; i++) {
-                    sb2.append(" ");
+                    padding.append(" ");
                 }
-                secondaryButtonText += sb2;
+                secondaryButtonText += padding;
             } else if (secondaryButtonText.length() > primaryButtonText.length()) {
                 int diff = secondaryButtonText.length() - primaryButtonText.length();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder padding = new StringBuilder();
 
-                sb2.append(" ");
+                padding.append(" ");
                 for (int i = 0; i < diff; i++) {
-                    sb2.append(" ");
+                    padding.append(" ");
                 }
-                primaryButtonText += sb2;
+                primaryButtonText += padding;
             }
         }
         if (isPresent(primaryButton)) {
@@ -322,7 +322,7 @@ public class DownloadDialog extends Dialog {
         // Action 0 is ACTION_DOWN. The card shows the scaled accent color while pressed and the
         // plain accent color on any other action. Returning false leaves the event unconsumed, so
         // the click listener still fires.
-        if (motion.getActionMasked() == 0) {
+        if (motion.getActionMasked() == MotionEvent.ACTION_DOWN) {
             color = ColorUtils.scaleColor(ContextCompat.getColor(context, accentColor), 0.25f);
         } else {
             color = ContextCompat.getColor(context, accentColor);
@@ -338,7 +338,7 @@ public class DownloadDialog extends Dialog {
 
     private boolean onSecondaryTouch(View view, MotionEvent motion) {
         int color;
-        if (motion.getActionMasked() == 0) {
+        if (motion.getActionMasked() == MotionEvent.ACTION_DOWN) {
             color = ColorUtils.scaleColor(ContextCompat.getColor(context, accentColor), 0.25f);
         } else {
             color = ContextCompat.getColor(context, accentColor);
