@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -305,7 +304,6 @@ public class DownloadDialog extends Dialog {
      * closes the dialog depends on setDismissable.
      */
     private static boolean ignoreKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        keyEvent.getKeyCode();
         return false;
     }
 
@@ -419,8 +417,6 @@ public class DownloadDialog extends Dialog {
                 }
                 String rootDir = FileUtils.getExternalFilesPath(context) + "/";
 
-                Uri.parse("file://" + rootDir + fileName);
-
                 File file = new File(rootDir + fileName);
 
                 // Any file already at the target path is removed, so the task writes a fresh file
@@ -503,7 +499,6 @@ public class DownloadDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DialogDsCustomyBinding.inflate(getLayoutInflater());
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the rounded card and background views from the
         // layout define the visible shape.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
