@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ds.playweb.R;
 import com.ds.playweb.ui.activities.HomeActivity;
+import com.ds.playweb.ui.activities.SearchActivityTest;
 import com.ds.playweb.ui.activities.SettingsActivity;
 import com.ds.playweb.ui.activities.SourcesActivity;
 
@@ -86,19 +85,6 @@ public class MoviesFragmentTest {
         HomeFragmentTest.settle();
     }
 
-    private void addMovies(int count) {
-        SQLiteDatabase sql = db.getWritableDatabase();
-        for (int i = 0; i < count; i++) {
-            ContentValues poster = new ContentValues();
-            poster.put("id_tmdb", 9000 + i);
-            poster.put("title", "Extra " + i);
-            poster.put("date", "2000-01-01");
-            poster.put("rating", "5.0");
-            poster.put("type", 1);
-            sql.insert("table_poster_mini", null, poster);
-        }
-    }
-
     @Test
     public void firstShowingFillsGenresAndTheFirstPageNewestFirst() throws Exception {
         openTab(1, R.id.recycler_view_movies_fragment);
@@ -115,7 +101,7 @@ public class MoviesFragmentTest {
 
     @Test
     public void scrollingLoadsTheNextPageUntilOneIsEmpty() throws Exception {
-        addMovies(20);
+        SearchActivityTest.addPosters(db, 20);
         openTab(1, R.id.recycler_view_movies_fragment);
         assertEquals(21, grid.getAdapter().getItemCount());
         titles();
@@ -164,7 +150,7 @@ public class MoviesFragmentTest {
         assertEquals(View.GONE, view(R.id.linear_layout_page_error_movies_fragment).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.image_view_empty_list).getVisibility());
 
-        addMovies(1);
+        SearchActivityTest.addPosters(db, 1);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

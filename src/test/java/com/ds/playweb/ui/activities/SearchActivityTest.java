@@ -61,7 +61,7 @@ public class SearchActivityTest {
     }
 
     /** Extra movies from 2000, rated 1.0, with the keyword "extra". */
-    static void addPosters(MediaDatabase db, int count) {
+    public static void addPosters(MediaDatabase db, int count) {
         SQLiteDatabase sql = db.getWritableDatabase();
         for (int i = 0; i < count; i++) {
             ContentValues poster = new ContentValues();
